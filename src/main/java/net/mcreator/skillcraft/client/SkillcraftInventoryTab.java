@@ -1,0 +1,7 @@
+package net.mcreator.skillcraft.client;
+
+/**
+ * Empty class; it declares nothing and stores nothing.
+ */
+public class SkillcraftInventoryTab {
+}

@@ -1,0 +1,103 @@
+package net.mcreator.skillcraft.network;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.mcreator.skillcraft.SkillcraftMod;
+import net.mcreator.skillcraft.config.SkillcraftServerConfig;
+import net.mcreator.skillcraft.skill.CombatStat;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_8710;
+import net.minecraft.class_9139;
+
+/**
+ * Packet sent from client to server when operator toggles combat stat enable/disable.
+ * Server validates operator permissions before accepting.
+ */
+public record ToggleCombatStatPacket(
+    String statName,
+    boolean enabled
+) implements class_8710 {
+    
+    public static final class_8710.class_9154<ToggleCombatStatPacket> TYPE = new class_8710.class_9154<>(
+        class_2960.method_60655("skillcraft", "toggle_combat_stat")
+    );
+    
+    public static final class_9139<class_2540, ToggleCombatStatPacket> CODEC = 
+        class_9139.method_56437(
+            (buf, packet) -> {
+                // Field order must match the decoder below: name first, then the flag.
+                buf.method_10814(packet.statName);
+                buf.method_52964(packet.enabled);
+            },
+            buf -> new ToggleCombatStatPacket(
+                buf.method_19772(),
+                buf.readBoolean()
+            )
+        );
+    
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return TYPE;
+    }
+    
+    public static void register() {
+        PayloadTypeRegistry.playC2S().register(TYPE, CODEC);
+        
+        // The permission check runs before anything is scheduled. A rejected request is only
+        // logged, with no config change, save or resync.
+        ServerPlayNetworking.registerGlobalReceiver(TYPE, (payload, context) -> {
+            class_3222 player = context.player();
+            
+            // Validate operator permissions
+            if (!player.method_5687(2)) {
+                SkillcraftMod.LOGGER.warn("Player {} tried to toggle combat stat without permission!", 
+                    player.method_5477().getString());
+                return;
+            }
+            
+            // Apply on the server thread
+            context.server().execute(() -> {
+                try {
+                    // The name must exactly match a CombatStat constant name. An unknown name
+                    // throws IllegalArgumentException, and the return in the catch skips both save
+                    // and resync.
+                    CombatStat stat = CombatStat.valueOf(payload.statName);
+                    SkillcraftServerConfig.setCombatStatEnabled(stat, payload.enabled);
+                    
+                    SkillcraftMod.LOGGER.info("Operator {} {} combat stat {}", 
+                        player.method_5477().getString(), 
+                        payload.enabled ? "enabled" : "disabled",
+                        stat.getDisplayName()
+                    );
+                } catch (IllegalArgumentException e) {
+                    SkillcraftMod.LOGGER.warn("Invalid stat name in toggle packet: {}", payload.statName);
+                    return;
+                }
+                
+                // Save config
+                SkillcraftServerConfig.save();
+                
+                // Sync to all clients
+                for (class_3222 onlinePlayer : context.server().method_3760().method_14571()) {
+                    // Every online player, including the sender, gets a full snapshot so all
+                    // client caches match the saved config.
+                    SyncXpMultipliersPacket.sendToPlayer(onlinePlayer);
+                }
+            });
+        });
+    }
+    
+    /**
+     * Helper method to send packet from client to server.
+     */
+    public static void send(CombatStat stat, boolean enabled) {
+        // stat.name() is sent because the server maps it back with CombatStat.valueOf.
+        ClientPlayNetworking.send(new ToggleCombatStatPacket(
+            stat.name(),
+            enabled
+        ));
+    }
+}
