@@ -102,7 +102,8 @@ public class ElytraTrinketHandler {
 				});
 				
 				// Attempt to start fall flying
-				if (hasTrinketsElytra.get() && player.method_23668()) {
+				if (hasTrinketsElytra.get()) {
+					player.method_23669();
 				}
 			}
 		}

@@ -14,7 +14,7 @@ import net.minecraft.class_1814;
 import net.minecraft.class_2960;
 
 /**
- * Smithing Cape - Requires level 99 Construction
+ * Smithing Cape - Requires level 99 Smithing
  */
 public class SmithingCapeItem extends TrinketItem {
     /**
@@ -34,8 +34,8 @@ public class SmithingCapeItem extends TrinketItem {
             SkillComponent skillComponent = ModComponents.SKILLS().get(player);
             // A player without the skill component is refused rather than failing.
             if (skillComponent == null) return false;
-            // The check is inclusive: Construction level 99 or higher passes, and 98 does not.
-            return skillComponent.getSkills().getLevel(SkillType.CONSTRUCTION) >= 99;
+            // The check is inclusive: Smithing level 99 or higher passes, and 98 does not.
+            return skillComponent.getSkills().getLevel(SkillType.SMITHING) >= 99;
         }
         return false;
     }

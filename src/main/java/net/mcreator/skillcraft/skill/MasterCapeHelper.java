@@ -1,5 +1,7 @@
 package net.mcreator.skillcraft.skill;
 
+import dev.emi.trinkets.api.TrinketsApi;
+
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
 import net.mcreator.skillcraft.init.SkillcraftModItems;
@@ -76,6 +78,9 @@ public class MasterCapeHelper {
 				}
 			}
 			if (player.method_6079().method_7909() == masterCape) {
+				return true;
+			}
+			if (TrinketsApi.getTrinketComponent(player).map(trinkets -> trinkets.isEquipped(masterCape)).orElse(false)) {
 				return true;
 			}
 		}

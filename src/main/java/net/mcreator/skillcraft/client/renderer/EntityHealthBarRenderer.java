@@ -37,6 +37,13 @@ public class EntityHealthBarRenderer {
 	private static final int LIGHT = 15728880;
 
 	/**
+	 * Records a hit on the client, so the bar shows for the display duration from now.
+	 */
+	public static void onEntityDamagedClient(class_1309 entity) {
+		lastDamageTime.put(entity.method_5667(), System.currentTimeMillis());
+	}
+
+	/**
 	 * This is not a pure check. It records damage timestamps and evicts expired ones, so it must
 	 * run each frame for the 5-second window to stay current. Entries for entities that are never
 	 * checked again remain in the map.

@@ -12,7 +12,7 @@ import net.minecraft.class_1324;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import net.minecraft.class_6880;
+import net.minecraft.class_7923;
 
 /**
  * Handles combat stat effects and Health Regen ticking.
@@ -192,7 +192,7 @@ public class CombatStatsHandler {
                     "custom_" + customStat.getId().replace(":", "_")
             );
 
-            class_1324 attrInstance = player.method_5996(class_6880.method_40223(attribute));
+            class_1324 attrInstance = player.method_5996(class_7923.field_41190.method_47983(attribute));
             if (attrInstance != null) {
                 // The old modifier is removed even when the new bonus is zero, so dropping to zero
                 // points clears it.

@@ -55,7 +55,7 @@ public class DefenceSkillHandler {
         int previousLevel = skillData.getLevel();
         
         // Add XP with scaling
-        int actualXpGained = skillData.addExperienceScaled(baseXP);
+        int actualXpGained = skillData.addExperienceScaled(baseXP, SkillType.DEFENCE);
         
         // Check if level increased
         int newLevel = skillData.getLevel();

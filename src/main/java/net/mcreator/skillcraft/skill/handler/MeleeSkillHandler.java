@@ -91,7 +91,7 @@ public class MeleeSkillHandler {
         SkillComponent skillComponent = ModComponents.SKILLS().get(player);
         SkillData meleeSkill = skillComponent.getSkills().getSkill(SkillType.MELEE);
         int previousLevel = meleeSkill.getLevel();
-        int actualXpGained = meleeSkill.addExperienceScaled(baseXP);
+        int actualXpGained = meleeSkill.addExperienceScaled(baseXP, SkillType.MELEE);
         int newLevel = meleeSkill.getLevel();
         int newExperience = meleeSkill.getExperience();
 

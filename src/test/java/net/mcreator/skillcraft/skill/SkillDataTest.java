@@ -1,0 +1,41 @@
+package net.mcreator.skillcraft.skill;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import net.mcreator.skillcraft.config.XpMultiplierProvider;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class SkillDataTest {
+    @AfterEach
+    void resetMultipliers() {
+        XpMultiplierProvider.Holder.setInstance(skill -> 1.0);
+    }
+
+    @Test
+    void requiredXpFollowsTheOsrsCurve() {
+        assertEquals(0, SkillData.getRequiredXPForLevel(1));
+        assertEquals(83, SkillData.getRequiredXPForLevel(2));
+        assertEquals(13_034_431, SkillData.getRequiredXPForLevel(99));
+    }
+
+    @Test
+    void addingExperienceRecomputesTheLevelAndStopsAt99() {
+        SkillData data = new SkillData();
+        data.addExperience(82);
+        assertEquals(1, data.getLevel());
+        data.addExperience(1);
+        assertEquals(2, data.getLevel());
+        data.addExperience(200_000_000);
+        assertEquals(99, data.getLevel());
+    }
+
+    @Test
+    void scaledExperienceUsesTheSkillsEffectiveMultiplier() {
+        XpMultiplierProvider.Holder.setInstance(skill -> skill == SkillType.MINING ? 2.5 : 1.0);
+        SkillData data = new SkillData();
+        assertEquals(100, data.addExperienceScaled(40, SkillType.MINING));
+        assertEquals(100, data.getExperience());
+        assertEquals(40, data.addExperienceScaled(40, SkillType.FISHING));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's StatusEffect (net.minecraft.entity.effect.StatusEffect, intermediary class_1291).
+package net.minecraft;
+
+public class class_1291 {
+    private final String id;
+
+    public class_1291(String id) {
+        this.id = id;
+    }
+
+    public String method_5567() { return "effect.minecraft." + id; }
+}

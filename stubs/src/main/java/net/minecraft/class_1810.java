@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PickaxeItem (net.minecraft.item.PickaxeItem, intermediary class_1810).
+package net.minecraft;
+
+public class class_1810 extends class_1766 {
+    public class_1810(class_1834 material, class_1792.class_1793 settings) {
+        super(material, class_3481.PICKAXE_MINEABLE, settings);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's AnvilBlock (net.minecraft.block.AnvilBlock, intermediary class_2199).
+package net.minecraft;
+
+import java.util.List;
+
+public class class_2199 extends class_2248 {
+    public static final class_2754<class_2350> FACING = class_2741.field_12481;
+
+    public class_2199(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected void appendProperties(List<class_2769<?>> builder) { builder.add(FACING); }
+}

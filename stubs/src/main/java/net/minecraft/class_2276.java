@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's CarvedPumpkinBlock (net.minecraft.block.CarvedPumpkinBlock, intermediary class_2276).
+package net.minecraft;
+
+import java.util.List;
+
+public class class_2276 extends class_2248 {
+    public static final class_2754<class_2350> FACING = class_2741.field_12481;
+
+    public class_2276(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected void appendProperties(List<class_2769<?>> builder) { builder.add(FACING); }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Minecraft's DefaultedList (net.minecraft.util.collection.DefaultedList, intermediary class_2371).
+package net.minecraft;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+public class class_2371<E> extends AbstractList<E> {
+    private final List<E> delegate;
+    private final E initialElement;
+
+    protected class_2371(List<E> delegate, E initialElement) {
+        this.delegate = delegate;
+        this.initialElement = initialElement;
+    }
+
+    // of: an empty list that can grow, with no default element
+    public static <E> class_2371<E> method_10211() {
+        return new class_2371<>(new ArrayList<>(), null);
+    }
+
+    // ofSize: a fixed-size list filled with the default element
+    @SuppressWarnings("unchecked")
+    public static <E> class_2371<E> method_10213(int size, E defaultValue) {
+        Objects.requireNonNull(defaultValue);
+        Object[] array = new Object[size];
+        Arrays.fill(array, defaultValue);
+        return new class_2371<>(Arrays.asList((E[]) array), defaultValue);
+    }
+
+    // copyOf: a fixed-size list of the given values
+    @SafeVarargs
+    public static <E> class_2371<E> method_10212(E defaultValue, E... values) {
+        return new class_2371<>(Arrays.asList(values), defaultValue);
+    }
+
+    @Override
+    public E get(int index) {
+        return delegate.get(index);
+    }
+
+    @Override
+    public E set(int index, E element) {
+        Objects.requireNonNull(element);
+        return delegate.set(index, element);
+    }
+
+    @Override
+    public void add(int index, E element) {
+        Objects.requireNonNull(element);
+        delegate.add(index, element);
+    }
+
+    @Override
+    public E remove(int index) {
+        return delegate.remove(index);
+    }
+
+    @Override
+    public int size() {
+        return delegate.size();
+    }
+
+    // With a default element every slot goes back to it; without one the list empties.
+    @Override
+    public void clear() {
+        if (initialElement == null) {
+            super.clear();
+        } else {
+            for (int i = 0; i < size(); i++) {
+                set(i, initialElement);
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+// Stand-in for Minecraft's Vec3d (net.minecraft.util.math.Vec3d, intermediary class_243).
+package net.minecraft;
+
+public class class_243 {
+    public static final class_243 field_1353 = new class_243(0.0, 0.0, 0.0);
+
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
+
+    // ofCenter: the middle of a block
+    public static class_243 method_24953(class_2382 vec) {
+        return new class_243(vec.method_10263() + 0.5, vec.method_10264() + 0.5, vec.method_10260() + 0.5);
+    }
+
+    // ofBottomCenter: the middle of a block's floor
+    public static class_243 method_24955(class_2382 vec) {
+        return new class_243(vec.method_10263() + 0.5, vec.method_10264(), vec.method_10260() + 0.5);
+    }
+
+    // getX, getY, getZ
+    public double method_10216() {
+        return field_1352;
+    }
+
+    public double method_10214() {
+        return field_1351;
+    }
+
+    public double method_10215() {
+        return field_1350;
+    }
+
+    // add
+    public class_243 method_1019(class_243 v) {
+        return method_1031(v.field_1352, v.field_1351, v.field_1350);
+    }
+
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
+    }
+
+    // subtract
+    public class_243 method_1020(class_243 v) {
+        return method_1023(v.field_1352, v.field_1351, v.field_1350);
+    }
+
+    public class_243 method_1023(double x, double y, double z) {
+        return method_1031(-x, -y, -z);
+    }
+
+    // multiply
+    public class_243 method_1021(double factor) {
+        return method_18805(factor, factor, factor);
+    }
+
+    public class_243 method_18805(double x, double y, double z) {
+        return new class_243(field_1352 * x, field_1351 * y, field_1350 * z);
+    }
+
+    // negate
+    public class_243 method_22882() {
+        return method_1021(-1.0);
+    }
+
+    // normalize: ZERO for vectors shorter than 1.0E-4
+    public class_243 method_1029() {
+        double length = method_1033();
+        return length < 1.0E-4 ? field_1353 : new class_243(field_1352 / length, field_1351 / length, field_1350 / length);
+    }
+
+    // dotProduct
+    public double method_1026(class_243 v) {
+        return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350;
+    }
+
+    // crossProduct
+    public class_243 method_1036(class_243 v) {
+        return new class_243(field_1351 * v.field_1350 - field_1350 * v.field_1351,
+                field_1350 * v.field_1352 - field_1352 * v.field_1350, field_1352 * v.field_1351 - field_1351 * v.field_1352);
+    }
+
+    // length
+    public double method_1033() {
+        return Math.sqrt(method_1027());
+    }
+
+    // lengthSquared
+    public double method_1027() {
+        return method_1026(this);
+    }
+
+    // horizontalLength
+    public double method_37267() {
+        return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350);
+    }
+
+    // distanceTo
+    public double method_1022(class_243 v) {
+        return Math.sqrt(method_1025(v));
+    }
+
+    // squaredDistanceTo
+    public double method_1025(class_243 v) {
+        return method_1028(v.field_1352, v.field_1351, v.field_1350);
+    }
+
+    public double method_1028(double x, double y, double z) {
+        double dx = x - field_1352, dy = y - field_1351, dz = z - field_1350;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0
+                && Double.compare(v.field_1351, field_1351) == 0 && Double.compare(v.field_1350, field_1350) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        long h = Double.doubleToLongBits(field_1352);
+        int result = (int) (h ^ h >>> 32);
+        h = Double.doubleToLongBits(field_1351);
+        result = 31 * result + (int) (h ^ h >>> 32);
+        h = Double.doubleToLongBits(field_1350);
+        return 31 * result + (int) (h ^ h >>> 32);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's NbtIntArray (net.minecraft.nbt.NbtIntArray, intermediary class_2495).
+package net.minecraft;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.Arrays;
+
+public class class_2495 implements class_2520 {
+    private int[] value;
+
+    public class_2495(int[] value) {
+        this.value = value;
+    }
+
+    // getIntArray: the backing array itself, as in Minecraft
+    public int[] method_10588() {
+        return value;
+    }
+
+    @Override
+    public byte method_10711() {
+        return INT_ARRAY_TYPE;
+    }
+
+    @Override
+    public class_2520 method_10707() {
+        return new class_2495(value.clone());
+    }
+
+    @Override
+    public void method_10713(DataOutput out) throws IOException {
+        out.writeInt(value.length);
+        for (int v : value) {
+            out.writeInt(v);
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("[I;");
+        for (int i = 0; i < value.length; i++) {
+            sb.append(i == 0 ? "" : ",").append(value[i]);
+        }
+        return sb.append(']').toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2495 other && Arrays.equals(value, other.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(value);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's StemBlock (net.minecraft.block.StemBlock, intermediary class_2513).
+package net.minecraft;
+
+import java.util.List;
+
+public class class_2513 extends class_2248 {
+    public static final class_2758 AGE = class_2741.field_12550;
+
+    public class_2513(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected void appendProperties(List<class_2769<?>> builder) { builder.add(AGE); }
+}

@@ -1,0 +1,120 @@
+// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient, intermediary class_310): the client side of the singleplayer game, with its world, player, options, window, text renderer, renderers, sound manager and open screen. setScreen closes the old screen and shows the new one at the window's GUI size; a client tick ticks the screen, handles the key bindings as the game does (the inventory key opens the inventory) and fires END_CLIENT_TICK. Key and mouse input come through net.minecraft.client.ClientInput, frames are drawn by net.minecraft.client.FrameRenderer.
+package net.minecraft;
+
+import java.util.function.Consumer;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+
+public class class_310 implements java.util.concurrent.Executor {
+    private static class_310 instance;
+    /** Where the client's lines go (chat, sounds, payloads). */
+    public final Consumer<String> output;
+    /** world */
+    public class_638 field_1687;
+    /** player */
+    public class_746 field_1724;
+    /** currentScreen */
+    public class_437 field_1755;
+    /** targetedEntity: the entity under the crosshair, if any. */
+    public class_1297 field_1692;
+    /** options */
+    public final class_315 field_1690;
+    /** interactionManager */
+    public class_636 field_1761;
+    /** textRenderer */
+    public final class_327 field_1772;
+    /** gameRenderer */
+    public final class_757 field_1773;
+
+    private final class_1041 window = new class_1041(854, 480, 2);
+    private final class_1144 soundManager;
+    private final class_898 entityRenderDispatcher;
+    private final class_5599 entityModelLoader;
+
+    /** Stand-in for the game's Mouse: where the cursor is, in GUI pixels (ClientInput moves it). */
+    public double cursorX;
+    public double cursorY;
+    /** The mouse button held down (drags go to the screen with it), -1 for none. */
+    public int heldMouseButton = -1;
+
+    public class_310(Consumer<String> output) {
+        this.output = output;
+        instance = this;
+        this.field_1690 = new class_315();
+        this.field_1772 = new class_327();
+        this.soundManager = new class_1144(this);
+        this.entityModelLoader = new class_5599();
+        this.entityRenderDispatcher = new class_898(this);
+        this.field_1773 = new class_757(this);
+        this.field_1761 = new class_636(this);
+    }
+
+    /** getInstance */
+    public static class_310 method_1551() {
+        return instance;
+    }
+
+    /** Tasks sent to the client run at once: the game here runs on one thread. */
+    @Override
+    public void execute(Runnable task) {
+        task.run();
+    }
+
+    /** setScreen: the open screen is told it is removed, the new one is initialised at the window's GUI size (held keys are let go, as in the game). Null closes the screen. */
+    public void method_1507(class_437 screen) {
+        if (field_1755 != null) {
+            field_1755.method_25432();
+        }
+        field_1755 = screen;
+        if (screen != null) {
+            class_304.unpressAll();
+            screen.method_25423(this, window.method_4486(), window.method_4502());
+        }
+    }
+
+    /** tick: one client tick. */
+    public void method_1574() {
+        if (field_1755 != null) {
+            field_1755.method_25393();
+        }
+        if (field_1724 != null) {
+            method_1508();
+        }
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** handleInputEvents: what the key bindings pressed since the last tick do; here the inventory key, which opens the inventory. */
+    private void method_1508() {
+        while (field_1690.field_1822.method_1436()) {
+            method_1507(new class_490(field_1724));
+        }
+    }
+
+    /** Stand-in for the window being resized: the open screen is laid out again for the new GUI size. */
+    public void resizeWindow(int framebufferWidth, int framebufferHeight, int scaleFactor) {
+        window.resize(framebufferWidth, framebufferHeight, scaleFactor);
+        if (field_1755 != null) {
+            field_1755.method_25410(this, window.method_4486(), window.method_4502());
+        }
+    }
+
+    /** getWindow */
+    public class_1041 method_22683() {
+        return window;
+    }
+
+    /** getSoundManager */
+    public class_1144 method_1483() {
+        return soundManager;
+    }
+
+    /** getEntityRenderDispatcher */
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
+    /** getEntityModelLoader */
+    public class_5599 method_31974() {
+        return entityModelLoader;
+    }
+}

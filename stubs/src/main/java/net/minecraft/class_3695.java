@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Profiler (net.minecraft.util.profiler.Profiler, intermediary class_3695): records nothing.
+package net.minecraft;
+
+public interface class_3695 {
+    class_3695 EMPTY = new class_3695() { };
+}

@@ -1,0 +1,101 @@
+// Stand-in for Minecraft's MutableText (net.minecraft.text.MutableText, intermediary class_5250).
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.UnaryOperator;
+
+public class class_5250 implements class_2561 {
+    private final class_7417 content;
+    private final List<class_2561> siblings;
+    private class_2583 style;
+
+    class_5250(class_7417 content, List<class_2561> siblings, class_2583 style) {
+        this.content = content;
+        this.siblings = siblings;
+        this.style = style;
+    }
+
+    // of
+    public static class_5250 method_43477(class_7417 content) {
+        return new class_5250(content, new ArrayList<>(), class_2583.field_24360);
+    }
+
+    @Override
+    public class_7417 method_10851() {
+        return content;
+    }
+
+    @Override
+    public List<class_2561> method_10855() {
+        return siblings;
+    }
+
+    @Override
+    public class_2583 method_10866() {
+        return style;
+    }
+
+    // setStyle
+    public class_5250 method_10862(class_2583 style) {
+        this.style = style;
+        return this;
+    }
+
+    // append
+    public class_5250 method_10852(class_2561 text) {
+        siblings.add(text);
+        return this;
+    }
+
+    // append(String): appends a literal
+    public class_5250 method_27693(String text) {
+        return method_10852(class_2561.method_43470(text));
+    }
+
+    // styled
+    public class_5250 method_27694(UnaryOperator<class_2583> styleUpdater) {
+        return method_10862(styleUpdater.apply(style));
+    }
+
+    // fillStyle: this text's style over the given one
+    public class_5250 method_27696(class_2583 parent) {
+        return method_10862(style.method_27702(parent));
+    }
+
+    // formatted
+    public class_5250 method_27692(class_124 formatting) {
+        return method_10862(style.method_27706(formatting));
+    }
+
+    // formatted(Formatting...)
+    public class_5250 method_27695(class_124... formattings) {
+        for (class_124 f : formattings) {
+            method_27692(f);
+        }
+        return this;
+    }
+
+    // withColor(int rgb)
+    public class_5250 method_54663(int rgb) {
+        return method_10862(style.method_36139(rgb));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_5250 t && content.equals(t.content) && style.equals(t.style)
+                && siblings.equals(t.siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(content, style, siblings);
+    }
+
+    @Override
+    public String toString() {
+        return content + (style.method_10967() ? "" : "[style=" + style + "]")
+                + (siblings.isEmpty() ? "" : "[siblings=" + siblings + "]");
+    }
+}

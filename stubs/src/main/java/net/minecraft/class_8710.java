@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's CustomPayload (net.minecraft.network.packet.CustomPayload, intermediary class_8710).
+package net.minecraft;
+
+public interface class_8710 {
+    // getId
+    class_8710.class_9154<? extends class_8710> method_56479();
+
+    // Stand-in for CustomPayload.Id: the payload's channel identifier.
+    record class_9154<T extends class_8710>(class_2960 comp_2242) {
+    }
+}

@@ -1,0 +1,157 @@
+// Stand-in for Minecraft's singleplayer game: starts the integrated server, joins the player, runs ticks, respawns, changes dimension and stops, firing the Fabric events the game fires.
+package net.minecraft.server.integrated;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import com.mojang.authlib.GameProfile;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.impl.networking.PayloadPipe;
+import net.fabricmc.fabric.impl.resource.loader.ResourceManagerHelperImpl;
+import net.minecraft.class_1937;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_310;
+import net.minecraft.class_2487;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_3300;
+import net.minecraft.class_5218;
+import net.minecraft.class_5321;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+import net.minecraft.server.MinecraftServer;
+import org.ladysnake.cca.internal.ComponentsImpl;
+
+public class IntegratedGame {
+    private final MinecraftServer server;
+    private final class_310 client;
+    private final int permissionLevel;
+    private class_3222 player;
+
+    public IntegratedGame(Path worldDir, int permissionLevel, Consumer<String> output) {
+        this.server = new MinecraftServer(worldDir, output);
+        this.client = new class_310(output);
+        this.permissionLevel = permissionLevel;
+        ComponentsImpl.setClientCounterpart(provider -> provider == player ? client.field_1724 : null);
+    }
+
+    public MinecraftServer server() { return server; }
+    public class_310 client() { return client; }
+    public class_3222 player() { return player; }
+
+    /** SERVER_STARTING, the command tree, the data reload, SERVER_STARTED. */
+    public void start() {
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+        CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), null, class_2170.class_5364.field_25420);
+        ResourceManagerHelperImpl.reloadServerData(class_3300.CLASSPATH);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+    }
+
+    /** The player joins the overworld: saved components are read first, then JOIN fires. */
+    public class_3222 join(String name) {
+        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        class_3218 world = server.method_30002();
+        player = new class_3222(server, world, new GameProfile(uuid, name), permissionLevel);
+        player.method_5808(0.5, 64, 0.5, 0, 0);
+        Path saved = playerFile(uuid);
+        if (Files.exists(saved)) {
+            try {
+                ComponentsImpl.readAll(player, class_2487.parse(Files.readString(saved)));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        world.method_8649(player);
+        server.method_3760().method_14571().add(player);
+        joinClient(player);
+        ComponentsImpl.syncAll(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), PayloadPipe.SERVER_SENDER, server);
+        return player;
+    }
+
+    /** Runs a command line as typed in chat, without its slash. */
+    public int command(String line) {
+        class_2168 source = new class_2168(server, player, permissionLevel, player.method_7334().getName());
+        return server.method_3734().method_44252(source, line);
+    }
+
+    /** One server tick, then END_SERVER_TICK. */
+    public void tick() {
+        server.tickWorlds();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+    }
+
+    /** The player dies and respawns: a new player entity takes the old one's place; components follow their copy rules. */
+    public class_3222 respawn() {
+        class_3222 old = player;
+        class_3218 world = server.method_30002();
+        player = new class_3222(server, world, old.method_7334(), permissionLevel);
+        player.method_5808(0.5, 64, 0.5, 0, 0);
+        ComponentsImpl.copyForRespawn(old, player, false, false);
+        old.method_31472();
+        world.method_8649(player);
+        server.method_3760().method_14571().replaceAll(p -> p == old ? player : p);
+        new class_3244(player);
+        joinClient(player);
+        ComponentsImpl.syncAll(player);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, player, false);
+        return player;
+    }
+
+    /** The player moves to another dimension. */
+    public void changeDimension(class_5321<class_1937> key) {
+        class_3218 origin = player.method_51469();
+        class_3218 destination = server.method_3847(key);
+        origin.removeEntity(player);
+        destination.method_8649(player);
+        client.field_1687 = new class_638(key, client.output);
+        client.field_1687.method_8649(client.field_1724);
+        ComponentsImpl.syncAll(player);
+        ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(player, origin, destination);
+    }
+
+    /** SERVER_STOPPING, then the player leaves (DISCONNECT, components saved). */
+    public void stop() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        if (player != null) {
+            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+            PayloadPipe.disconnect();
+            try {
+                Path file = playerFile(player.method_5667());
+                Files.createDirectories(file.getParent());
+                Files.writeString(file, ComponentsImpl.writeAll(player).toString());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.method_3760().method_14571().remove(player);
+        }
+    }
+
+    /** The client's copy of the player in the client's world, connected to the server player. */
+    private void joinClient(class_3222 serverPlayer) {
+        client.field_1687 = new class_638(serverPlayer.method_37908().method_27983(), client.output);
+        client.field_1724 = new class_746(client.field_1687, serverPlayer.method_7334());
+        client.field_1724.setClientPermissionLevel(permissionLevel);
+        client.field_1687.method_8649(client.field_1724);
+        if (PayloadPipe.isConnected()) {
+            PayloadPipe.rebind(serverPlayer, client.field_1724);
+        } else {
+            PayloadPipe.connect(serverPlayer, client, client.field_1724);
+        }
+    }
+
+    private Path playerFile(UUID uuid) {
+        return server.method_27050(class_5218.PLAYERDATA).resolve(uuid + ".snbt");
+    }
+}
