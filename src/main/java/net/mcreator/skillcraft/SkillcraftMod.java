@@ -69,6 +69,7 @@ import net.mcreator.skillcraft.skill.handler.FarmingSkillHandler;
 import net.mcreator.skillcraft.skill.handler.FiremakingSkillHandler;
 import net.mcreator.skillcraft.skill.handler.FishingSkillHandler;
 import net.mcreator.skillcraft.skill.handler.HitpointsSkillHandler;
+import net.mcreator.skillcraft.skill.handler.MagicSkillHandler;
 import net.mcreator.skillcraft.skill.handler.MeleeSkillHandler;
 import net.mcreator.skillcraft.skill.handler.MiningSkillHandler;
 import net.mcreator.skillcraft.skill.handler.PrayerSkillHandler;
@@ -202,6 +203,7 @@ public class SkillcraftMod implements ModInitializer {
         ConstructionSkillHandler.register();
         FarmingSkillHandler.register();
         FishingSkillHandler.register();
+        MagicSkillHandler.register();
         DamageNumberHandler.register();
         SneakingSkillHandler.register();
         PrayerSkillHandler.register();

@@ -3,7 +3,6 @@ package net.mcreator.skillcraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.network.LevelUpPacket;
@@ -13,12 +12,8 @@ import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_2168;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CommandsTest {
-    @TempDir
-    Path dir;
-
+class CommandsTest extends GameTest {
     private static String console(TestGame t, String command) {
         t.out.clear();
         t.game.server().method_3734().method_44252(new class_2168(t.game.server(), null, 4, "Server"), command);

@@ -5,19 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.network.SyncCustomStatsPacket;
 import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ConfigAndDataTest {
-    @TempDir
-    Path dir;
-
+class ConfigAndDataTest extends GameTest {
     @Test
     void theServerConfigIsWrittenWithItsDefaults() throws Exception {
         TestGame.start(dir);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.mcreator.skillcraft.block.ModBlocks;
@@ -15,12 +14,8 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ContentTest {
-    @TempDir
-    Path dir;
-
+class ContentTest extends GameTest {
     private static List<String> trinkets(TestGame t) {
         return t.run("inventory").out.stream().filter(line -> line.startsWith("trinket ")).toList();
     }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
@@ -14,12 +13,8 @@ import net.mcreator.skillcraft.network.SyncXpMultipliersPacket;
 import net.mcreator.skillcraft.skill.CombatStat;
 import net.mcreator.skillcraft.skill.SkillType;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class LifecycleTest {
-    @TempDir
-    Path dir;
-
+class LifecycleTest extends GameTest {
     @Test
     void joinSendsEverySkillAndTheSettingsToTheClient() {
         TestGame t = TestGame.start(dir);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.mcreator.skillcraft.component.ModComponents;
@@ -22,12 +21,8 @@ import net.minecraft.class_2338;
 import net.minecraft.class_5134;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class PayloadsTest {
-    @TempDir
-    Path dir;
-
+class PayloadsTest extends GameTest {
     @AfterEach
     void restoreConfig() {
         SkillcraftServerConfig.setGlobalXpMultiplier(1.0);

@@ -74,6 +74,12 @@ public class TestGame {
         return Files.readString(worldDir.resolve(relative));
     }
 
+    public static void stopRunning() {
+        if (running != null) {
+            running.stop();
+        }
+    }
+
     public void stop() {
         if (running == this) {
             running = null;

@@ -32,8 +32,8 @@ public class EnchantmentMenuMixin {
 			// Get the cost from the costs array using reflection
 			try {
 				// Access the private 'costs' field using reflection
-				Field costsField = class_1718.class.getDeclaredField("costs");
-				// The field is looked up by the name "costs". If it can't be found or read, the
+				Field costsField = class_1718.class.getDeclaredField("field_7808");
+				// The field is looked up by its runtime name. If it can't be found or read, the
 				// catch block estimates the cost instead.
 				costsField.setAccessible(true);
 				int[] costs = (int[]) costsField.get(menu);

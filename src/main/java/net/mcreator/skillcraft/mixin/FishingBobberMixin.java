@@ -37,15 +37,11 @@ public abstract class FishingBobberMixin {
 			// lookup cost.
 			if (speedBonus <= 0) return;
 			
-			// Common candidate names for the wait timer field
+			// The wait, hook and fish travel countdowns, by the names they carry at run time
 			List<String> candidates = Arrays.asList(
-				"ticksUntilLanded",
-				"ticksCatchable",
-				"waitTime",
-				"wait",
-				"timeUntilLanded",
-				"hookedTicks",
-				"ticksCaughtDelay"
+				"field_7174",
+				"field_7173",
+				"field_7172"
 			);
 			
 			// getClass() is the runtime class, and getDeclaredField only sees fields declared on

@@ -1,6 +1,7 @@
 package net.mcreator.skillcraft.mixin;
 
 import net.mcreator.skillcraft.block.ModBlocks;
+import net.mcreator.skillcraft.event.BlockEvents;
 import net.mcreator.skillcraft.skill.handler.FiremakingSkillHandler;
 import net.minecraft.class_1269;
 import net.minecraft.class_1747;
@@ -65,6 +66,19 @@ public class LightBlockPlacementMixin {
 
             // Replace with enhanced version
             level.method_8652(pos, enhancedState, 3);
+        }
+    }
+
+    /**
+     * Fires BLOCK_PLACE once the block stands in the world, with the block it was placed against.
+     */
+    @Inject(method = "place", at = @At("RETURN"))
+    private void fireBlockPlace(class_1750 context, CallbackInfoReturnable<class_1269> cir) {
+        if (cir.getReturnValue().method_23665()) {
+            class_2338 pos = context.method_8037();
+            class_1937 level = context.method_8045();
+            BlockEvents.BLOCK_PLACE.invoker().onBlockPlace(pos, context.method_8036(), level.method_8320(pos),
+                    level.method_8320(pos.method_10093(context.method_8038().method_10153())));
         }
     }
 

@@ -5,6 +5,7 @@ import java.util.Set;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
+import net.mcreator.skillcraft.event.PlayerEvents;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1657;
 import net.minecraft.class_2246;
@@ -64,6 +65,14 @@ public class PlayerAuraMixin {
         skillcraft$lastLightRadius = 0;
     }
     
+    @Inject(method = "tick", at = @At("TAIL"))
+    private void fireEndPlayerTick(CallbackInfo ci) {
+        class_1657 self = (class_1657) (Object) this;
+        if (!self.method_37908().field_9236) {
+            PlayerEvents.END_PLAYER_TICK.invoker().onEndPlayerTick(self);
+        }
+    }
+
     @Inject(method = "tick", at = @At("TAIL"))
     private void emitFiremakingAura(CallbackInfo ci) {
         class_1657 self = (class_1657) (Object) this;

@@ -70,9 +70,9 @@ public class FiremakingSkillHandler {
 						
 						// Check if furnace is active using reflection on litTime field
 						try {
-							// Looks up the field by the name "litTime". If the lookup or read
+							// Looks up the burn time field by its runtime name. If the lookup or read
 							// fails, the furnace's LIT state property is used instead.
-							Field litTimeField = class_2609.class.getDeclaredField("litTime");
+							Field litTimeField = class_2609.class.getDeclaredField("field_11981");
 							litTimeField.setAccessible(true);
 							int litTime = litTimeField.getInt(furnace);
 							

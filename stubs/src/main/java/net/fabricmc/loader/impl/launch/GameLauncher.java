@@ -32,7 +32,11 @@ import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
+import net.minecraft.client.ClientActions;
+import net.minecraft.client.ScreenActions;
+import net.minecraft.server.integrated.CombatActions;
 import net.minecraft.server.integrated.IntegratedGame;
+import net.minecraft.server.integrated.WorldActions;
 import org.ladysnake.cca.api.v3.entity.EntityComponentInitializer;
 import org.ladysnake.cca.internal.ComponentsImpl;
 
@@ -133,7 +137,12 @@ public final class GameLauncher {
                 dev.emi.trinkets.api.TrinketsApi.getTrinketComponent(player).ifPresent(t -> t.getAllEquipped().forEach(pair -> out.accept(
                         "trinket " + pair.method_15442().inventory().getSlotType().getName() + ": " + class_7923.field_41178.method_10221(pair.method_15441().method_7909()))));
             }
-            default -> out.accept("Unknown action: " + w[0]);
+            default -> {
+                if (!CombatActions.run(game, w, out) && !WorldActions.run(game, w, out) && !ClientActions.run(game, w, out)
+                        && !ScreenActions.run(game, w, out)) {
+                    out.accept("Unknown action: " + w[0]);
+                }
+            }
         }
     }
 
