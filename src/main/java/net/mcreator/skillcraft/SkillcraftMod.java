@@ -79,9 +79,12 @@ import net.mcreator.skillcraft.skill.handler.SmithingSkillHandler;
 import net.mcreator.skillcraft.skill.handler.SneakingSkillHandler;
 import net.mcreator.skillcraft.skill.handler.WoodcuttingSkillHandler;
 import net.minecraft.class_1657;
+import net.minecraft.class_2378;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
+import net.minecraft.class_3414;
 import net.minecraft.class_3545;
+import net.minecraft.class_7923;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -108,6 +111,10 @@ public class SkillcraftMod implements ModInitializer {
         SkillcraftModTabs.load();
         SkillcraftModItems.load();
         SkillcraftModEntities.load();
+        // The level-up sound events LevelUpOverlay looks up, skillcraft:levelup.<skill>
+        for (SkillType skill : SkillType.values()) {
+            class_2378.method_10230(class_7923.field_41172, skill.getLevelUpSoundLocation(), class_3414.method_47908(skill.getLevelUpSoundLocation()));
+        }
         // Any failure while loading menus is swallowed without logging, and startup continues
         // without them.
         try {

@@ -17,6 +17,7 @@ import net.mcreator.skillcraft.client.gui.LevelUpOverlay;
 import net.mcreator.skillcraft.client.gui.SkillsHudOverlay;
 import net.mcreator.skillcraft.client.gui.XpGainPopupRenderer;
 import net.mcreator.skillcraft.client.keybinding.ModKeybindings;
+import net.mcreator.skillcraft.client.renderer.EntityHealthBarRenderer;
 import net.mcreator.skillcraft.client.renderer.MobDetectionRangeRenderer;
 import net.mcreator.skillcraft.client.renderer.TargetDummyItemRenderer;
 import net.mcreator.skillcraft.client.renderer.TargetDummyRenderer;
@@ -30,6 +31,9 @@ import net.mcreator.skillcraft.network.SyncHiscoresPacket;
 import net.mcreator.skillcraft.network.SyncMasterCapeStatusPacket;
 import net.mcreator.skillcraft.network.SyncXpMultipliersPacket;
 import net.mcreator.skillcraft.skill.CombatStatRegistry;
+import net.minecraft.class_1309;
+import net.minecraft.class_243;
+import net.minecraft.class_310;
 
 /**
  * Client-only entry point; Fabric runs it on the physical client after the common SkillcraftMod
@@ -113,6 +117,20 @@ public class SkillcraftModClient implements ClientModInitializer {
                 context.consumers(),
                 context.tickCounter().method_60637(true)
             );
+            // Health bars over recently hurt mobs near the player, each drawn from the mob's
+            // camera-relative position.
+            class_310 mc = class_310.method_1551();
+            if (SkillcraftConfig.areHealthBarsVisible() && mc.field_1724 != null) {
+                float delta = context.tickCounter().method_60637(true);
+                class_243 cameraPos = mc.field_1773.method_19418().method_19326();
+                for (class_1309 entity : mc.field_1687.method_18467(class_1309.class, mc.field_1724.method_5829().method_1014(24.0))) {
+                    class_243 pos = entity.method_30950(delta).method_1020(cameraPos);
+                    context.matrixStack().method_22903();
+                    context.matrixStack().method_22904(pos.field_1352, pos.field_1351, pos.field_1350);
+                    EntityHealthBarRenderer.renderHealthBar(entity, context.matrixStack(), context.consumers(), delta);
+                    context.matrixStack().method_22909();
+                }
+            }
         });
 
         SkillcraftMod.LOGGER.info("SkillCraft client initialized");

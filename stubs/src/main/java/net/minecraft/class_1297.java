@@ -10,12 +10,12 @@ public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private class_243 velocity = class_243.field_1353;
     private final Set<String> commandTags = new HashSet<>();
-    private boolean onGround = true, noGravity, removed, sneaking, sprinting, swimming, touchingWater, inLava, invisible;
+    private boolean onGround = true, noGravity, removed, sneaking, sprinting, swimming, touchingWater, submerged, inLava, invisible;
     private int fireTicks;
     public boolean field_5992;
     public float field_6017;
@@ -37,6 +37,8 @@ public abstract class class_1297 {
     public class_1937 method_37908() { return world; }
     public void setWorld(class_1937 world) { this.world = world; }
     public int method_5628() { return id; }
+    /** setId: a client copy takes the id of the server entity it stands for. */
+    public void method_5838(int id) { this.id = id; }
     public UUID method_5667() { return uuid; }
     public void setUuid(UUID uuid) { this.uuid = uuid; }
     public class_2561 method_5477() { return type.method_5897(); }
@@ -101,6 +103,14 @@ public abstract class class_1297 {
 
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
+    /** Adds the movement input, turned by the yaw and scaled to speed, to the velocity. */
+    public void method_5724(float speed, class_243 input) {
+        double lengthSquared = input.method_1027();
+        if (lengthSquared < 1.0E-7) return;
+        class_243 v = (lengthSquared > 1.0 ? input.method_1029() : input).method_1021(speed);
+        double sin = Math.sin(Math.toRadians(yaw)), cos = Math.cos(Math.toRadians(yaw));
+        velocity = velocity.method_1031(v.field_1352 * cos - v.field_1350 * sin, v.field_1351, v.field_1350 * cos + v.field_1352 * sin);
+    }
     public void method_5762(double dx, double dy, double dz) { velocity = new class_243(velocity.field_1352 + dx, velocity.field_1351 + dy, velocity.field_1350 + dz); }
     public boolean method_24828() { return onGround; }
     public boolean method_5740() { return noGravity; }
@@ -120,12 +130,19 @@ public abstract class class_1297 {
     public void method_5796(boolean swimming) { this.swimming = swimming; }
     public boolean method_5799() { return touchingWater; }
     public void setTouchingWater(boolean touchingWater) { this.touchingWater = touchingWater; }
+    public boolean method_5869() { return submerged; }
+    public void setSubmerged(boolean submerged) { this.submerged = submerged; }
     public boolean method_5771() { return inLava; }
     public void setInLava(boolean inLava) { this.inLava = inLava; }
     public int method_5748() { return 300; }
     public int method_20802() { return fireTicks; }
     public void method_20803(int fireTicks) { this.fireTicks = fireTicks; }
     public boolean method_5809() { return fireTicks > 0; }
+    /** Sets the entity on fire for the given seconds, unless it already burns longer. */
+    public void method_5639(float seconds) {
+        int ticks = (int) Math.floor(seconds * 20.0F);
+        if (fireTicks < ticks) method_20803(ticks);
+    }
     public boolean method_31481() { return removed; }
     public void method_31472() { method_5650(class_5529.DISCARDED); }
     public void method_5650(class_5529 reason) {
@@ -160,6 +177,9 @@ public abstract class class_1297 {
         field_5989 = z;
         field_6039 = field_5973;
         if (fireTicks > 0) {
+            if (fireTicks % 20 == 0 && !inLava) {
+                method_5643(new class_1282(class_8111.field_42337, null, null), 1.0F);
+            }
             method_20803(fireTicks - 1);
         }
     }

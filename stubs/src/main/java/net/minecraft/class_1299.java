@@ -2,10 +2,16 @@
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
-    public static final class_1299<class_1657> PLAYER = vanilla("player", class_1311.field_17715, 0.6F, 1.8F);
-    public static final class_1299<class_1542> ITEM = vanilla("item", class_1311.field_17715, 0.25F, 0.25F);
-    public static final class_1299<class_1308> ZOMBIE = vanilla("zombie", class_1311.field_6302, 0.6F, 1.95F);
-    public static final class_1299<class_1308> COW = vanilla("cow", class_1311.field_6294, 0.9F, 1.4F);
+    public static final class_1299<class_1657> PLAYER = vanilla("player", null, class_1311.field_17715, 0.6F, 1.8F);
+    public static final class_1299<class_1542> ITEM = vanilla("item", null, class_1311.field_17715, 0.25F, 0.25F);
+    public static final class_1299<class_1642> field_6051 = vanilla("zombie", class_1642::new, class_1311.field_6302, 0.6F, 1.95F);
+    public static final class_1299<class_1613> field_6137 = vanilla("skeleton", class_1613::new, class_1311.field_6302, 0.6F, 1.99F);
+    public static final class_1299<class_1639> field_6076 = vanilla("wither_skeleton", class_1639::new, class_1311.field_6302, 0.7F, 2.4F);
+    public static final class_1299<class_1621> field_6069 = vanilla("slime", class_1621::new, class_1311.field_6302, 0.52F, 0.52F);
+    public static final class_1299<class_1430> field_6085 = vanilla("cow", class_1430::new, class_1311.field_6294, 0.9F, 1.4F);
+    public static final class_1299<class_1667> field_6122 = vanilla("arrow", class_1667::new, class_1311.field_17715, 0.5F, 0.5F);
+    public static final class_1299<class_1685> field_6127 = vanilla("trident", class_1685::new, class_1311.field_17715, 0.5F, 0.5F);
+    public static final class_1299<class_1686> field_6045 = vanilla("potion", class_1686::new, class_1311.field_17715, 0.25F, 0.25F);
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
@@ -19,8 +25,8 @@ public class class_1299<T extends class_1297> {
         this.height = height;
     }
 
-    private static <T extends class_1297> class_1299<T> vanilla(String id, class_1311 group, float width, float height) {
-        class_1299<T> type = new class_1299<>(null, group, width, height);
+    private static <T extends class_1297> class_1299<T> vanilla(String id, class_4049<T> factory, class_1311 group, float width, float height) {
+        class_1299<T> type = new class_1299<>(factory, group, width, height);
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60654(id), type);
     }
 
@@ -38,6 +44,9 @@ public class class_1299<T extends class_1297> {
     }
 
     public class_2561 method_5897() { return class_2561.method_43471(method_5882()); }
+
+    @Override
+    public String toString() { return method_5882(); }
 
     public interface class_4049<T extends class_1297> {
         T create(class_1299<T> type, class_1937 world);

@@ -13,11 +13,17 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
+    private final Map<class_1304, class_1799> appliedEquipment = new EnumMap<>(class_1304.class);
+    private static final class_1322 SPRINTING_SPEED_BOOST = new class_1322(class_2960.method_60656("sprinting"), 0.3, class_1322.class_1323.field_6331);
     private float health;
     private boolean dead, fallFlying;
     private int air = 300;
+    /** The height it left the ground at, while a jump carries it through the air (NaN otherwise). */
+    private double leftGroundAt = Double.NaN;
     public int field_6235;
     public float field_6283, field_6220;
+    /** Movement input: sideways, upward, forward. */
+    public float field_6212, field_6227, field_6250;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -46,6 +52,19 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_29504() { return dead || health <= 0; }
     public boolean method_6128() { return fallFlying; }
     public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
+    public float method_6029() { return (float) getAttributeValue(class_5134.field_23719); }
+
+    /** Sprinting adds the game's sprint boost (+30% of the total) to the movement speed. */
+    @Override
+    public void method_5728(boolean sprinting) {
+        super.method_5728(sprinting);
+        class_1324 speed = method_5996(class_5134.field_23719);
+        if (speed != null) {
+            speed.method_6200(SPRINTING_SPEED_BOOST.comp_2447());
+            if (sprinting) speed.method_26835(SPRINTING_SPEED_BOOST);
+        }
+    }
+
     public int method_5669() { return air; }
     public void method_5855(int air) { this.air = air; }
 
@@ -86,12 +105,36 @@ public abstract class class_1309 extends class_1297 {
     protected class_3414 method_6011(class_1282 source) { return null; }
     protected class_3414 method_6002() { return null; }
 
+    /** The attribute modifiers of what is held and worn follow the equipment, as the game applies them when it changes. */
+    void updateEquipmentModifiers() {
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 now = method_6118(slot), before = appliedEquipment.getOrDefault(slot, class_1799.field_8037);
+            if (class_1799.method_7973(now, before)) continue;
+            modifiers(before).applyModifiers(slot, (attribute, modifier) -> {
+                class_1324 instance = method_5996(attribute);
+                if (instance != null) instance.method_6200(modifier.comp_2447());
+            });
+            modifiers(now).applyModifiers(slot, (attribute, modifier) -> {
+                class_1324 instance = method_5996(attribute);
+                if (instance != null) {
+                    instance.method_6200(modifier.comp_2447());
+                    instance.method_26835(modifier);
+                }
+            });
+            appliedEquipment.put(slot, now.method_7972());
+        }
+    }
+
+    private static class_9285 modifiers(class_1799 stack) {
+        return stack.method_7960() ? class_9285.field_49326 : stack.method_57825(class_9334.field_49636, class_9285.field_49326);
+    }
+
     /** Armour points worn, from the GENERIC_ARMOR attribute. */
     public int method_6096() { return (int) getAttributeValue(class_5134.field_23724); }
 
     /**
-     * The server's damage path: Fabric's ALLOW_DAMAGE listeners may cancel, armour reduces the
-     * amount as vanilla does, health drops, and at zero the entity dies (AFTER_DEATH).
+     * The server's damage path: Fabric's ALLOW_DAMAGE listeners may cancel, the armour worn reduces the
+     * amount as vanilla does (and wears) unless the damage type bypasses armour, health drops, and at zero the entity dies (AFTER_DEATH).
      */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
@@ -101,13 +144,17 @@ public abstract class class_1309 extends class_1297 {
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
-        float armor = method_6096();
-        float toughness = (float) getAttributeValue(class_5134.field_23725);
-        float reduced = amount * (1.0F - Math.min(20.0F, Math.max(armor / 5.0F, armor - 4.0F * amount / (toughness + 8.0F))) / 25.0F);
-        for (class_1304 slot : new class_1304[] {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169}) {
-            class_1799 piece = method_6118(slot);
-            if (!piece.method_7960() && piece.method_7963()) {
-                piece.method_7970(Math.max(1, (int) (amount / 4.0F)), this, slot);
+        float reduced = amount;
+        if (!source.method_48789(class_8103.BYPASSES_ARMOR)) {
+            updateEquipmentModifiers();
+            float armor = method_6096();
+            float toughness = (float) getAttributeValue(class_5134.field_23725);
+            reduced = amount * (1.0F - Math.min(20.0F, Math.max(armor / 5.0F, armor - 4.0F * amount / (toughness + 8.0F))) / 25.0F);
+            for (class_1304 slot : new class_1304[] {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174, class_1304.field_6169}) {
+                class_1799 piece = method_6118(slot);
+                if (!piece.method_7960() && piece.method_7963()) {
+                    piece.method_7970(Math.max(1, (int) (amount / 4.0F)), this, slot);
+                }
             }
         }
         field_6235 = 10;
@@ -135,9 +182,39 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** One step of movement input; players and mobs move through here. */
+    /** Jumps: up at the jump strength, and forwards too when sprinting. */
+    public void method_6043() {
+        class_243 v = method_18798();
+        double yaw = Math.toRadians(this.yaw), boost = method_5624() ? 0.2 : 0.0;
+        method_18799(new class_243(v.field_1352 - Math.sin(yaw) * boost, getAttributeValue(class_5134.field_23728), v.field_1350 + Math.cos(yaw) * boost));
+    }
+
+    /** Moves with the input held this tick (tickMovement). */
+    public void method_6007() {
+        method_6091(new class_243(field_6212 * 0.98F, field_6227, field_6250 * 0.98F));
+    }
+
+    /**
+     * One step of movement (travel), as the game's: the input speeds the entity up by its movement speed on the ground (a slow 0.02 in
+     * water or the air), it moves, and friction slows it. There is no terrain: rising from the ground, it falls back to that height.
+     */
     public void method_6091(class_243 movement) {
-        move(movement.field_1352, movement.field_1351, movement.field_1350);
+        boolean water = method_5799();
+        float friction = water ? (method_5624() ? 0.9F : 0.8F) : method_24828() ? 0.546F : 0.91F;
+        method_5724(water || !method_24828() ? 0.02F : method_6029(), movement);
+        class_243 v = method_18798();
+        if (method_24828() && v.field_1351 > 0) {
+            leftGroundAt = method_23318();
+            setOnGround(false);
+        }
+        boolean airborne = !Double.isNaN(leftGroundAt);
+        double dy = airborne ? Math.max(v.field_1351, leftGroundAt - method_23318()) : 0;
+        move(v.field_1352, dy, v.field_1350);
+        if (airborne && method_23318() <= leftGroundAt) {
+            leftGroundAt = Double.NaN;
+            setOnGround(true);
+        }
+        method_18799(new class_243(v.field_1352 * friction, Double.isNaN(leftGroundAt) ? 0 : (v.field_1351 - 0.08) * 0.98, v.field_1350 * friction));
     }
 
     @Override
@@ -147,11 +224,19 @@ public abstract class class_1309 extends class_1297 {
         if (field_6235 > 0) {
             field_6235--;
         }
-        if (method_5799() && !method_5740()) {
+        if (!method_37908().field_9236) {
+            updateEquipmentModifiers();
+        }
+        if (method_5869()) {
             air = method_6130(air);
+            if (air == -20) {
+                air = 0;
+                method_5643(new class_1282(class_8111.field_42330, null, null), 2.0F);
+            }
         } else {
             air = Math.min(method_5748(), air + 4);
         }
+        method_6007();
         effects.values().removeIf(effect -> !effect.tickDown());
         method_6070();
     }

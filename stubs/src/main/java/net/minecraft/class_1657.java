@@ -9,10 +9,12 @@ public abstract class class_1657 extends class_1309 {
     private final GameProfile profile;
     private final class_1661 inventory = new class_1661(this);
     private int lastAttackedTicks = 100;
-    private int foodLevel = 20;
+    private int foodLevel = 20, foodTickTimer;
     private float exhaustion;
     public class_1703 currentScreenHandler;
     public class_1536 field_7513;
+    /** Experience levels (experienceLevel), spent at the enchanting table. */
+    public int field_7520;
     public double field_7500, field_7521, field_7499, field_7524, field_7502, field_7522;
     public float field_7505, field_7483;
 
@@ -64,15 +66,25 @@ public abstract class class_1657 extends class_1309 {
 
     public void method_7350() { lastAttackedTicks = 0; }
 
-    /** A melee hit: the attack damage attribute scaled by the cooldown, half again when falling (a critical hit). */
+    /**
+     * A melee hit: the attack damage attribute (with the held weapon's modifiers) scaled by the cooldown, half again when falling
+     * (a critical hit); a hit that lands wears the weapon and tires the player.
+     */
     public void method_7324(class_1297 target) {
+        updateEquipmentModifiers();
         float cooldown = method_7261(0.5F);
         float damage = (float) getAttributeValue(class_5134.field_23721) * (0.2F + cooldown * cooldown * 0.8F);
-        if (cooldown > 0.9F && field_6017 > 0.0F && !method_24828()) {
+        if (cooldown > 0.9F && field_6017 > 0.0F && !method_24828() && !method_5799() && !method_5624() && target instanceof class_1309) {
             damage *= 1.5F;
         }
         method_7350();
-        target.method_5643(new class_1282(class_8111.field_42319, this, this), damage);
+        if (target.method_5643(new class_1282(class_8111.field_42319, this, this), damage)) {
+            class_1799 weapon = method_6047();
+            if (target instanceof class_1309 living && !weapon.method_7960()) {
+                weapon.method_7873(living, this);
+            }
+            method_7322(0.1F);
+        }
     }
 
     public class_1269 method_7287(class_1297 entity, class_1268 hand) {
@@ -119,7 +131,25 @@ public abstract class class_1657 extends class_1309 {
 
     @Override
     public void method_6091(class_243 movement) {
+        double x = method_23317(), y = method_23318(), z = method_23321();
         super.method_6091(movement);
+        method_7282(method_23317() - x, method_23318() - y, method_23321() - z);
+    }
+
+    /** The exhaustion of moving (increaseTravelMotionStats): 0.01 a metre in water, 0.1 a metre sprinting on the ground. */
+    public void method_7282(double dx, double dy, double dz) {
+        int cm = Math.round((float) Math.sqrt(dx * dx + (method_5681() ? dy * dy : 0) + dz * dz) * 100.0F);
+        if (cm > 0 && method_5799()) {
+            method_7322(0.01F * cm * 0.01F);
+        } else if (cm > 0 && method_24828() && method_5624()) {
+            method_7322(0.1F * cm * 0.01F);
+        }
+    }
+
+    @Override
+    public void method_6043() {
+        super.method_6043();
+        method_7322(method_5624() ? 0.2F : 0.05F);
     }
 
     @Override
@@ -127,9 +157,19 @@ public abstract class class_1657 extends class_1309 {
         super.method_5650(reason);
     }
 
+    /** The player's tick; a well-fed hurt player heals 1 every 80 ticks, at the cost of 6 exhaustion (the hunger manager's regeneration). */
     @Override
     public void method_5773() {
         super.method_5773();
         lastAttackedTicks++;
+        if (!method_37908().field_9236 && foodLevel >= 18 && method_6032() > 0 && method_6032() < method_6063()) {
+            if (++foodTickTimer >= 80) {
+                method_6025(1.0F);
+                method_7322(6.0F);
+                foodTickTimer = 0;
+            }
+        } else {
+            foodTickTimer = 0;
+        }
     }
 }

@@ -10,4 +10,13 @@ public abstract class class_1676 extends class_1297 {
 
     public class_1297 method_24921() { return owner; }
     public void method_7432(class_1297 owner) { this.owner = owner; }
+
+    /** Aims the projectile along (x, y, z) at the given speed (the spread is left out). */
+    public void method_7485(double x, double y, double z, float speed, float divergence) {
+        method_18799(new class_243(x, y, z).method_1029().method_1021(speed));
+    }
+
+    /** The projectile reaches the entity (the game's onEntityHit); each kind of projectile does its own thing. */
+    public void onEntityHit(class_1297 target) {
+    }
 }

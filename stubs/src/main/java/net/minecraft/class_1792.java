@@ -55,9 +55,17 @@ public class class_1792 implements class_1935 {
     public class_2561 method_7848() { return class_2561.method_43471(method_7876()); }
     public class_2561 method_7864(class_1799 stack) { return class_2561.method_43471(method_7866(stack)); }
 
-    /** Using the item in the air: passes unless a subclass acts. */
+    /** Using the item in the air: food starts being eaten (by a hungry player, or always for food that says so); other items pass unless a subclass acts. */
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        return class_1271.method_22430(user.method_5998(hand));
+        class_1799 stack = user.method_5998(hand);
+        class_4174 food = stack.method_57824(class_9334.FOOD);
+        if (food == null) return class_1271.method_22430(stack);
+        return food.canAlwaysEat() || user.getFoodLevel() < 20 ? class_1271.method_22428(stack) : class_1271.method_22431(stack);
+    }
+
+    /** Ticks the item is used for before it is finished (eating takes 32), 0 for items not used over time. */
+    public int method_7881(class_1799 stack, class_1309 user) {
+        return stack.method_57826(class_9334.FOOD) ? 32 : 0;
     }
 
     public class_1269 method_7884(class_1838 context) {

@@ -29,6 +29,7 @@ public class class_1802 {
     public static final class_1792 RABBIT_FOOT = item("rabbit_foot");
     public static final class_1792 GUNPOWDER = item("gunpowder");
     public static final class_1792 GLASS_BOTTLE = item("glass_bottle");
+    public static final class_1792 LAPIS_LAZULI = item("lapis_lazuli");
     public static final class_1792 BUCKET = register("bucket", new class_1792(new class_1792.class_1793().method_7889(16)));
     public static final class_1792 LAVA_BUCKET = register("lava_bucket", new class_1792(new class_1792.class_1793().method_7889(1).method_7896(BUCKET)));
     public static final class_1792 field_8606 = item("bone");
@@ -54,7 +55,7 @@ public class class_1802 {
     public static final class_1792 field_8598 = register("enchanted_book", new class_1792(new class_1792.class_1793().method_7889(1).method_7894(class_1814.field_8907)));
 
     static {
-        for (String id : List.of("diamond", "emerald", "lapis_lazuli", "redstone", "quartz", "raw_iron", "raw_gold", "raw_copper", "iron_ingot", "gold_ingot",
+        for (String id : List.of("diamond", "emerald", "redstone", "quartz", "raw_iron", "raw_gold", "raw_copper", "iron_ingot", "gold_ingot",
                 "copper_ingot", "gold_nugget", "netherite_scrap", "netherite_ingot", "string", "feather", "flint", "leather", "glowstone_dust", "brick",
                 "clay_ball", "green_dye", "book", "paper", "arrow", "ender_pearl", "wheat", "beetroot", "melon_slice", "dried_kelp", "rotten_flesh")) {
             item(id);
@@ -62,8 +63,9 @@ public class class_1802 {
         Object[][] foods = {{"apple", 4, 0.3F}, {"bread", 5, 0.6F}, {"beef", 3, 0.3F}, {"cooked_beef", 8, 0.8F}, {"porkchop", 3, 0.3F},
             {"cooked_porkchop", 8, 0.8F}, {"chicken", 2, 0.3F}, {"cooked_chicken", 6, 0.6F}, {"mutton", 2, 0.3F}, {"cooked_mutton", 6, 0.8F},
             {"rabbit", 3, 0.3F}, {"cooked_rabbit", 5, 0.6F}, {"cooked_cod", 5, 0.6F}, {"cooked_salmon", 6, 0.8F}, {"baked_potato", 5, 0.6F},
-            {"cookie", 2, 0.1F}, {"golden_apple", 4, 1.2F}};
+            {"cookie", 2, 0.1F}};
         for (Object[] f : foods) register((String) f[0], new class_1792(food((Integer) f[1], (Float) f[2])));
+        register("golden_apple", new class_1792(new class_1792.class_1793().method_19265(new class_4174(4, 9.6F, true))));
         String[] tiers = {"wooden", "stone", "iron", "golden", "diamond", "netherite"};
         float[][] axes = {{6, -3.2F}, {7, -3.2F}, {6, -3.1F}, {6, -3.0F}, {5, -3.0F}, {5, -3.0F}};
         float[][] hoes = {{0, -3.0F}, {-1, -2.0F}, {-2, -1.0F}, {0, -3.0F}, {-3, 0.0F}, {-4, 0.0F}};
@@ -87,7 +89,7 @@ public class class_1802 {
                 register(armors[i] + "_" + types[t].method_48400(), new class_1738(types[t], protection[i][t], toughness[i], i == 5 ? 0.1F : 0.0F, multiplier[i], settings));
             }
         }
-        Set<class_2248> itemless = Set.of(class_2246.field_10099, class_2246.field_22093);
+        Set<class_2248> itemless = Set.of(class_2246.field_10099, class_2246.field_22093, class_2246.field_10382);
         for (class_2248 b : class_7923.field_41175) {
             class_2960 id = class_7923.field_41175.method_10221(b);
             if (id.method_12836().equals("minecraft") && !itemless.contains(b) && !class_1792.field_8003.containsKey(b)) block(b, new class_1792.class_1793());

@@ -27,6 +27,7 @@ public class class_2246 {
     public static final class_2248 TERRACOTTA = register("terracotta", new class_2248(s(1.25F)));
     public static final class_2248 COAL_BLOCK = register("coal_block", new class_2248(s(5.0F)));
     public static final class_2248 field_10166 = register("bone_block", new class_2248(s(2.0F)));
+    public static final class_2248 field_10382 = register("water", new class_2248(s(100.0F).replaceable().dropsNothing()));
 
     public static final class_2248 COAL_ORE = ore("coal_ore", 3.0F, "coal", 1);
     public static final class_2248 DEEPSLATE_COAL_ORE = ore("deepslate_coal_ore", 4.5F, "coal", 1);

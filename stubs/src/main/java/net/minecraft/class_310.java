@@ -1,7 +1,18 @@
-// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient, intermediary class_310): the client side of the singleplayer game, with its world, player, options, window, text renderer, renderers, sound manager and open screen. setScreen closes the old screen and shows the new one at the window's GUI size; a client tick ticks the screen, handles the key bindings as the game does (the inventory key opens the inventory) and fires END_CLIENT_TICK. Key and mouse input come through net.minecraft.client.ClientInput, frames are drawn by net.minecraft.client.FrameRenderer.
+// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient, intermediary class_310): the client side of the singleplayer game, with its world, player, options, window, text renderer, renderers, sound manager and open screen. setScreen closes the old screen and shows the new one at the window's GUI size; a client tick ticks the screen, handles the key bindings as the game does (the inventory key opens the inventory), ticks the world's entities and the sounds and fires END_CLIENT_TICK. At start it loads the language (en_us) that translatable texts show. Key and mouse input come through net.minecraft.client.ClientInput, frames are drawn by net.minecraft.client.FrameRenderer.
 package net.minecraft;
 
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonParser;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
@@ -47,6 +58,28 @@ public class class_310 implements java.util.concurrent.Executor {
         this.entityRenderDispatcher = new class_898(this);
         this.field_1773 = new class_757(this);
         this.field_1761 = new class_636(this);
+        class_2588.translations = loadLanguage()::get;
+    }
+
+    /** Stand-in for the language manager's load at start: the en_us.json of every namespace under assets/ in the class path's folders. */
+    private static Map<String, String> loadLanguage() {
+        Map<String, String> language = new HashMap<>();
+        try {
+            for (URL root : Collections.list(class_310.class.getClassLoader().getResources("assets"))) {
+                if (!root.getProtocol().equals("file")) {
+                    continue;
+                }
+                try (Stream<Path> namespaces = Files.list(Path.of(root.toURI()))) {
+                    for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
+                        JsonParser.parseString(Files.readString(file)).getAsJsonObject().entrySet()
+                                .forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Could not read the language files", e);
+        }
+        return language;
     }
 
     /** getInstance */
@@ -72,7 +105,7 @@ public class class_310 implements java.util.concurrent.Executor {
         }
     }
 
-    /** tick: one client tick. */
+    /** tick: one client tick: the open screen, the key bindings, the world's entities (the player reads its movement keys), the sounds, then END_CLIENT_TICK. */
     public void method_1574() {
         if (field_1755 != null) {
             field_1755.method_25393();
@@ -80,6 +113,10 @@ public class class_310 implements java.util.concurrent.Executor {
         if (field_1724 != null) {
             method_1508();
         }
+        if (field_1687 != null) {
+            field_1687.tick();
+        }
+        soundManager.tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 

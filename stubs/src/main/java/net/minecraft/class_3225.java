@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's ServerPlayerInteractionManager (net.minecraft.server.network.ServerPlayerInteractionManager, intermediary class_3225): a player's item use, in the air and on blocks, on the server.
+// Stand-in for Minecraft's ServerPlayerInteractionManager (net.minecraft.server.network.ServerPlayerInteractionManager, intermediary class_3225): a player's block breaking and item use, in the air and on blocks, on the server.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 
@@ -9,6 +10,26 @@ public class class_3225 {
 
     public class_3225(class_3222 player) {
         this.player = player;
+    }
+
+    /**
+     * A survival player finishes breaking the block (tryBreakBlock): Fabric's BEFORE may cancel; the block goes, AFTER fires with the
+     * state and block entity it had, then the held tool wears (postMine) and the block drops its loot for that tool.
+     */
+    public boolean method_14266(class_2338 pos) {
+        class_3218 world = player.method_51469();
+        class_2680 state = world.method_8320(pos);
+        if (state.method_26215() || state.method_26214(world, pos) < 0) return false;
+        class_2586 blockEntity = world.method_8321(pos);
+        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, blockEntity)) return false;
+        world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, blockEntity);
+        class_1799 tool = player.method_6047();
+        class_1799 used = tool.method_7972();
+        tool.method_7952(world, state, pos, player);
+        player.method_7322(0.005F);
+        class_2248.method_9609(state, world, pos, blockEntity, player, used).forEach(stack -> class_2248.method_9577(world, pos, stack));
+        return true;
     }
 
     /** Fabric's UseItemCallback first; when every listener passes, the item's own use, whose result stack goes back in the hand. */

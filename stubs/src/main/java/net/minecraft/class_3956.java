@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public interface class_3956<T extends class_1860<?>> {
-    class_3956<class_1860<?>> field_17545 = register("crafting");
+    class_3956<class_1867> field_17545 = register("crafting");
     class_3956<class_3861> field_17546 = register("smelting");
     class_3956<class_3920> field_17549 = register("campfire_cooking");
 

@@ -27,6 +27,11 @@ public class class_437 implements class_4069, class_4068 {
         this.field_22785 = title;
     }
 
+    /** getTitle */
+    public class_2561 method_25440() {
+        return field_22785;
+    }
+
     /** init(client, width, height): called by the client when the screen is shown; init() runs on the first showing only. */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPlayerEntity (net.minecraft.client.network.ClientPlayerEntity, intermediary class_746): the client's copy of the local player, with its movement input, the permission level the server told it, and local chat lines.
+// Stand-in for Minecraft's ClientPlayerEntity (net.minecraft.client.network.ClientPlayerEntity, intermediary class_746): the client's copy of the local player, with its movement input (read from the keys each tick), the permission level the server told it, and local chat lines.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -15,6 +15,13 @@ public class class_746 extends class_742 {
 
     public class_746(class_638 world, GameProfile profile) {
         super(world, profile);
+    }
+
+    /** tick: the movement input is read from the keys held (KeyboardInput.tick, as tickMovement does), then the player ticks. */
+    @Override
+    public void method_5773() {
+        field_3913.field_3904 = class_310.method_1551().field_1690.field_1903.method_1434();
+        super.method_5773();
     }
 
     /** setClientPermissionLevel: what the server's status packet sets (0-4). */

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's GameRenderer (net.minecraft.client.render.GameRenderer, intermediary class_757): owns the camera, builds the real perspective projection (JOML), and runs the world pass of a frame: camera update, each entity through the render dispatcher, then WorldRenderEvents.AFTER_ENTITIES. Geometry is recorded in a RecordedFrame, not drawn.
+// Stand-in for Minecraft's GameRenderer (net.minecraft.client.render.GameRenderer, intermediary class_757): owns the camera, builds the real perspective projection (JOML), and runs the world pass of a frame: camera update, each entity through the render dispatcher, then WorldRenderEvents.AFTER_ENTITIES, then the held item in first person. Geometry is recorded in a RecordedFrame, not drawn.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.impl.client.rendering.WorldRenderContextImpl;
 import net.minecraft.client.render.RecordedFrame;
@@ -53,7 +54,8 @@ public class class_757 {
     /**
      * The world pass of one frame (GameRenderer.renderWorld + WorldRenderer.render, minus the drawing): places the camera on
      * the client player, renders every entity of the client world but the camera's own one in first person (as the game
-     * does), fires WorldRenderEvents.AFTER_ENTITIES, and checks that every matrix push was popped. The HUD is drawn after this.
+     * does), fires WorldRenderEvents.AFTER_ENTITIES, draws the held item in first person, and checks that every matrix push
+     * was popped. The HUD is drawn after this.
      */
     public RecordedFrame renderWorld(class_9779 tickCounter) {
         RecordedFrame frame = new RecordedFrame();
@@ -78,10 +80,27 @@ public class class_757 {
                     entity.yaw, tickDelta, matrices, frame, FULL_BRIGHT);
         }
         WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContextImpl(matrices, frame, tickCounter));
+        if (!thirdPerson) {
+            renderHand(client.field_1724.method_6047(), matrices, frame);
+        }
         if (!matrices.method_22911()) {
             throw new IllegalStateException("Pose stack not empty");
         }
         return frame;
+    }
+
+    /**
+     * renderHand: the item in the main hand, drawn in front of the first-person camera. Only items with a builtin renderer
+     * (Fabric's BuiltinItemRendererRegistry, which the game's item renderer consults) are drawn; baked item models are not rebuilt.
+     */
+    private void renderHand(class_1799 stack, class_4587 matrices, RecordedFrame frame) {
+        BuiltinItemRendererRegistry.DynamicItemRenderer renderer = stack.method_7960() ? null : BuiltinItemRendererRegistry.INSTANCE.get(stack.method_7909());
+        if (renderer != null) {
+            matrices.method_22903();
+            matrices.method_46416(0.56F, -0.52F, -0.72F);
+            renderer.render(stack, class_811.field_4322, matrices, frame, FULL_BRIGHT, class_4608.field_21444);
+            matrices.method_22909();
+        }
     }
 
     /** The RecordedFrame of the last world pass. */

@@ -1,6 +1,7 @@
 package net.mcreator.skillcraft.mixin;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import net.mcreator.skillcraft.skill.handler.EnchantingSkillHandler;
 import net.minecraft.class_1657;
@@ -8,16 +9,32 @@ import net.minecraft.class_1718;
 import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Server-side Mixin that intercepts enchantment table usage to grant Enchanting XP
- * Uses reflection to access the private 'costs' field
+ * Uses reflection to access the private costs field, field_7808
  */
 @Mixin(class_1718.class)
 public class EnchantmentMenuMixin {
+
+	@Unique
+	private int[] skillcraft$costs;
+
+	/**
+	 * A successful enchant resets the menu's costs before clickMenuButton returns, so they are
+	 * copied when the click starts.
+	 */
+	@Inject(method = "clickMenuButton", at = @At("HEAD"))
+	private void copyCosts(class_1657 player, int id, CallbackInfoReturnable<Boolean> cir) throws ReflectiveOperationException {
+		Field costsField = class_1718.class.getDeclaredField("field_7808");
+		costsField.setAccessible(true);
+		int[] costs = (int[]) costsField.get(this);
+		skillcraft$costs = Arrays.copyOf(costs, costs.length);
+	}
 
 	/**
 	 * Inject at the return of clickMenuButton to grant XP when enchantment succeeds
@@ -26,17 +43,9 @@ public class EnchantmentMenuMixin {
 	private void onEnchant(class_1657 player, int id, CallbackInfoReturnable<Boolean> cir) {
 		// Check if enchantment was successful
 		if (cir.getReturnValue() && player instanceof class_3222 serverPlayer) {
-			// Cast through Object because the compiler does not know this mixin is the menu.
-			class_1718 menu = (class_1718) (Object) this;
-
-			// Get the cost from the costs array using reflection
+			// Get the cost from the costs copied at the start of the click
 			try {
-				// Access the private 'costs' field using reflection
-				Field costsField = class_1718.class.getDeclaredField("field_7808");
-				// The field is looked up by its runtime name. If it can't be found or read, the
-				// catch block estimates the cost instead.
-				costsField.setAccessible(true);
-				int[] costs = (int[]) costsField.get(menu);
+				int[] costs = skillcraft$costs;
 
 				// Use the cost of the selected enchantment option
 				if (id >= 0 && id < costs.length) {

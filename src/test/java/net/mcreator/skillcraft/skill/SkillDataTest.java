@@ -7,9 +7,11 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class SkillDataTest {
+    private final XpMultiplierProvider configured = XpMultiplierProvider.Holder.getInstance();
+
     @AfterEach
-    void resetMultipliers() {
-        XpMultiplierProvider.Holder.setInstance(skill -> 1.0);
+    void restoreMultipliers() {
+        XpMultiplierProvider.Holder.setInstance(configured);
     }
 
     @Test

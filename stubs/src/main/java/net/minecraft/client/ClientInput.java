@@ -25,12 +25,13 @@ public final class ClientInput {
     }
 
     /**
-     * The GLFW key code of a key name: a binding's translation key ("key.skillcraft.toggle_skills", its current key),
+     * The GLFW key code of a key name: a binding's translation key ("key.skillcraft.toggle_skills", its current key; "key." may
+     * be left out, as in "jump"),
      * a key translation key ("key.keyboard.k"), a single letter or digit ("K"), a name ("escape", "enter", "F1",
      * "backspace", "left", "space", ...) or a number (the code itself). -1 when unknown or when the binding is on a mouse button.
      */
     public static int keyCode(String name) {
-        class_304 binding = class_304.byTranslationKey(name);
+        class_304 binding = binding(name);
         if (binding != null) {
             return binding.isMouse() ? -1 : binding.boundCode();
         }
@@ -55,17 +56,36 @@ public final class ClientInput {
 
     /** Presses and releases a key given by name (see keyCode); a binding on a mouse button gets a click of that button. */
     public static void tapKey(class_310 client, String name) {
-        class_304 binding = class_304.byTranslationKey(name);
+        press(client, name, true);
+        press(client, name, false);
+    }
+
+    /** Holds down (or lets go of) a key given by name (see keyCode); a binding on a mouse button holds that button. */
+    public static void press(class_310 client, String name, boolean down) {
+        class_304 binding = binding(name);
         if (binding != null && binding.isMouse()) {
-            mouseDown(client, binding.boundCode());
-            mouseUp(client, binding.boundCode());
+            if (down) {
+                mouseDown(client, binding.boundCode());
+            } else {
+                mouseUp(client, binding.boundCode());
+            }
             return;
         }
         int code = keyCode(name);
         if (code < 0) {
             throw new IllegalArgumentException("Unknown key: " + name);
         }
-        tapKey(client, code);
+        if (down) {
+            keyDown(client, code);
+        } else {
+            keyUp(client, code);
+        }
+    }
+
+    /** The binding with this translation key, or with "key." before it ("attack", "jump"), or null. */
+    private static class_304 binding(String name) {
+        class_304 binding = class_304.byTranslationKey(name);
+        return binding != null ? binding : class_304.byTranslationKey("key." + name);
     }
 
     public static void tapKey(class_310 client, int keyCode) {

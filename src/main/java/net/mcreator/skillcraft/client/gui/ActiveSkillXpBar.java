@@ -2,6 +2,7 @@ package net.mcreator.skillcraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.mcreator.skillcraft.client.SkillcraftConfig;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
@@ -32,6 +33,7 @@ public class ActiveSkillXpBar {
     private static final int SKILL_NAME_COLOR = 0xFFFFD700; // Gold
 
     public static void register() {
+        HudRenderCallback.EVENT.register((guiGraphics, tickCounter) -> renderOverlay(guiGraphics, class_310.method_1551()));
     }
 
     /**

@@ -1029,7 +1029,7 @@ public class InventorySkillsPanel {
                         "",
                         "§6§lBenefits:",
                         "§7• +0.2 max HP per level",
-                        "§7• +0.3% swim speed per level",
+                        "§7• +1.8% swim speed per level",
                         "§7• Slower oxygen consumption underwater"
                 };
             case PRAYER:
@@ -1126,7 +1126,7 @@ public class InventorySkillsPanel {
                         "§7• Longer sneak sessions give bonus XP",
                         "",
                         "§6§lBenefits:",
-                        "§7• -0.5% mob detection range per level",
+                        "§7• -1% mob detection range per level",
                         "§7• +0.6% sneak speed per level",
                         "§7• At level 50+: avoid pressure plates"
                 };
@@ -1286,7 +1286,7 @@ public class InventorySkillsPanel {
                 bonuses.add("§a+§f" + (level / 10) + " §aSafe Fall Blocks");
                 break;
             case SNEAKING:
-                bonuses.add("§a-§f" + String.format("%.1f", level * 0.5f) + "% §aMob Detection Range");
+                bonuses.add("§a-§f" + String.format("%.1f", level * 1.0f) + "% §aMob Detection Range");
                 bonuses.add("§a+§f" + String.format("%.1f", level * 0.6f) + "% §aSneak Speed");
                 if (level >= 50)
                     bonuses.add("§a§lAvoid §aPressure Plates");

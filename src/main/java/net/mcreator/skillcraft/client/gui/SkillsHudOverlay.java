@@ -381,7 +381,7 @@ public class SkillsHudOverlay {
         int hitpoints = skillComponent.getSkills().getLevel(SkillType.HITPOINTS);
         int prayer = skillComponent.getSkills().getLevel(SkillType.PRAYER);
         int ranged = skillComponent.getSkills().getLevel(SkillType.RANGED);
-        int magic = skillComponent.getSkills().getLevel(SkillType.MAGIC);
+        int magic = skillComponent.getSkills().getLevel(SkillType.ENCHANTING);
 
         // prayer / 2 is already integer division, so the floor does not change it. Prayer 5
         // contributes 2.

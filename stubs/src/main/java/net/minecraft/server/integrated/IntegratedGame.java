@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's singleplayer game: starts the integrated server, joins the player, runs ticks, respawns, changes dimension and stops, firing the Fabric events the game fires.
+// Stand-in for Minecraft's singleplayer game: starts the integrated server, joins the player, runs ticks (the server's, then the client's), keeps the client's copies of the entities in step with the server's, respawns, changes dimension and stops, firing the Fabric events the game fires.
 package net.minecraft.server.integrated;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -17,6 +19,9 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.impl.networking.PayloadPipe;
 import net.fabricmc.fabric.impl.resource.loader.ResourceManagerHelperImpl;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1661;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -38,6 +43,8 @@ public class IntegratedGame {
     private final class_310 client;
     private final int permissionLevel;
     private class_3222 player;
+    /** The hurt time each tracked server entity had at the last entity update, by id. */
+    private final Map<Integer, Integer> hurtTimes = new HashMap<>();
 
     public IntegratedGame(Path worldDir, int permissionLevel, Consumer<String> output) {
         this.server = new MinecraftServer(worldDir, output);
@@ -86,10 +93,73 @@ public class IntegratedGame {
         return server.method_3734().method_44252(source, line);
     }
 
-    /** One server tick, then END_SERVER_TICK. */
+    /** One server tick, then END_SERVER_TICK, then the client's tick with what the server sent. */
     public void tick() {
         server.tickWorlds();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        clientTick();
+    }
+
+    /** One client tick (MinecraftClient.tick), after the entity updates the server sent since the last one. */
+    public void clientTick() {
+        sendEntityUpdates();
+        client.method_1574();
+    }
+
+    /**
+     * Stand-in for the server's entity trackers and the client's handling of their packets: the client world gets a copy of
+     * each entity of the player's server world, made through its type and given the same id; copies of entities gone from
+     * the server are removed; each copy, and the client player, takes its server entity's position, rotation, ground and fall
+     * state and health; a copy whose server entity was hurt since the last update plays the hurt animation (hurt time 10, as
+     * LivingEntity.onDamaged does on the damage packet); the client player's inventory follows the server's. Runs before each
+     * client tick and frame.
+     */
+    public void sendEntityUpdates() {
+        class_638 world = client.field_1687;
+        if (player == null || world == null) {
+            return;
+        }
+        Map<Integer, class_1297> tracked = new HashMap<>();
+        player.method_37908().getEntities().forEach(e -> tracked.put(e.method_5628(), e));
+        for (class_1297 copy : world.getEntities()) {
+            if (!tracked.containsKey(copy.method_5628())) {
+                copy.method_5650(class_1297.class_5529.DISCARDED);
+            }
+        }
+        for (class_1297 entity : tracked.values()) {
+            class_1297 copy = world.method_8469(entity.method_5628());
+            if (copy == null) {
+                copy = entity.method_5864().method_5883(world);
+                if (copy == null) {
+                    continue;
+                }
+                copy.method_5838(entity.method_5628());
+                copy.setUuid(entity.method_5667());
+                copy.method_5808(entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.yaw, entity.pitch);
+                world.method_8649(copy);
+            }
+            copy.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
+            copy.yaw = entity.yaw;
+            copy.pitch = entity.pitch;
+            copy.setOnGround(entity.method_24828());
+            copy.field_6017 = entity.field_6017;
+            copy.setTouchingWater(entity.method_5799());
+            copy.method_5660(entity.method_18276());
+            if (entity instanceof class_1309 living && copy instanceof class_1309 livingCopy) {
+                livingCopy.method_6033(living.method_6032());
+                if (living.field_6235 > hurtTimes.getOrDefault(entity.method_5628(), 0)) {
+                    livingCopy.field_6235 = 10;
+                }
+                hurtTimes.put(entity.method_5628(), living.field_6235);
+            }
+        }
+        hurtTimes.keySet().retainAll(tracked.keySet());
+        class_1661 from = player.method_31548();
+        class_1661 to = client.field_1724.method_31548();
+        for (int i = 0; i < from.method_5439(); i++) {
+            to.method_5447(i, from.method_5438(i).method_7972());
+        }
+        to.field_7545 = from.field_7545;
     }
 
     /** The player dies and respawns: a new player entity takes the old one's place; components follow their copy rules. */
@@ -117,6 +187,7 @@ public class IntegratedGame {
         destination.method_8649(player);
         client.field_1687 = new class_638(key, client.output);
         client.field_1687.method_8649(client.field_1724);
+        sendEntityUpdates();
         ComponentsImpl.syncAll(player);
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(player, origin, destination);
     }
@@ -142,6 +213,7 @@ public class IntegratedGame {
     private void joinClient(class_3222 serverPlayer) {
         client.field_1687 = new class_638(serverPlayer.method_37908().method_27983(), client.output);
         client.field_1724 = new class_746(client.field_1687, serverPlayer.method_7334());
+        client.field_1724.method_5838(serverPlayer.method_5628());
         client.field_1724.setClientPermissionLevel(permissionLevel);
         client.field_1687.method_8649(client.field_1724);
         if (PayloadPipe.isConnected()) {
@@ -149,6 +221,7 @@ public class IntegratedGame {
         } else {
             PayloadPipe.connect(serverPlayer, client, client.field_1724);
         }
+        sendEntityUpdates();
     }
 
     private Path playerFile(UUID uuid) {

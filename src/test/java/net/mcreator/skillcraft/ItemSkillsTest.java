@@ -1,0 +1,135 @@
+package net.mcreator.skillcraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.mcreator.skillcraft.skill.SkillType;
+import net.minecraft.class_1294;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+import net.minecraft.class_9279;
+import net.minecraft.class_9334;
+import org.junit.jupiter.api.Test;
+
+/** Smithing, Enchanting, Alchemy and Fishing from what the player makes and uses, and the wear of tools. */
+class ItemSkillsTest extends GameTest {
+    private static class_1799 held(TestGame t, String id) {
+        return t.player().method_31548().field_7547.stream()
+                .filter(stack -> stack.method_7909() == class_7923.field_41178.method_10223(class_2960.method_60654(id))).findFirst().orElseThrow();
+    }
+
+    private static int enchantmentLevels(class_1799 stack) {
+        return stack.method_57824(class_9334.ENCHANTMENTS).method_57539().stream().mapToInt(e -> e.getIntValue()).sum();
+    }
+
+    /** The ticks the line was out, from the fish action's report. */
+    private static int fishTicks(TestGame t) {
+        String line = t.out.stream().filter(l -> l.startsWith("fish: reeled in after ")).reduce((a, b) -> b).orElseThrow();
+        return Integer.parseInt(line.split(" ")[4]);
+    }
+
+    @Test
+    void craftingGearPaysSmithingAndFromLevelTenGivesItTierBonuses() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_ingot 6", "give minecraft:stick 4", "craft minecraft:iron_pickaxe");
+        assertEquals(20, t.xp(SkillType.SMITHING));
+        assertEquals(250 + 250 * 3 / 100, held(t, "minecraft:iron_pickaxe").method_7936());
+        t.run("/setmyskill smithing 10", "craft minecraft:iron_pickaxe");
+        class_1799 pickaxe = t.player().method_31548().field_7547.stream().filter(s -> s.method_57826(class_9334.field_49628)
+                && s.method_57824(class_9334.field_49628).method_57461().method_10545("SmithingTier")).findFirst().orElseThrow();
+        assertEquals(1, pickaxe.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461().method_10550("SmithingTier"));
+        assertEquals(250 + 250 * 30 / 100, pickaxe.method_7936());
+        assertTrue(pickaxe.method_57824(class_9334.field_49636).comp_2393().stream()
+                .anyMatch(e -> e.comp_2396().comp_2447().toString().equals("skillcraft:smithing_damage") && e.comp_2396().comp_2449() == 0.5));
+    }
+
+    @Test
+    void craftingWhatIsNotGearPaysNoSmithing() {
+        TestGame t = TestGame.start(dir).run("give minecraft:oak_log", "craft minecraft:oak_planks", "craft minecraft:crafting_table");
+        assertEquals(1, held(t, "minecraft:crafting_table").method_7947());
+        assertEquals(0, t.xp(SkillType.SMITHING));
+    }
+
+    @Test
+    void ingotsComingOutOfANearbyFurnacePaySmithingAfterTheFirst() {
+        TestGame t = TestGame.start(dir).run("setblock -1 64 1 minecraft:furnace", "give minecraft:raw_iron 2", "smelt -1 64 1",
+                "give minecraft:coal", "smelt -1 64 1", "tick 420");
+        assertEquals(30, t.xp(SkillType.SMITHING));
+    }
+
+    @Test
+    void enchantingPaysByTheCostAndGrindingOffPays30ALevelAndABareItemNothing() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_sword", "give minecraft:lapis_lazuli 3", "xp 30",
+                "setblock 2 64 -5 minecraft:enchanting_table", "enchant 2 64 -5 2");
+        int levels = enchantmentLevels(held(t, "minecraft:iron_sword"));
+        assertTrue(levels > 0);
+        assertEquals(27, t.player().field_7520);
+        int fromTable = t.xp(SkillType.ENCHANTING);
+        assertTrue(fromTable > 0 && fromTable % 50 == 0);
+        t.run("setblock 3 64 -5 minecraft:grindstone", "grind 3 64 -5");
+        assertEquals(fromTable + 30 * levels, t.xp(SkillType.ENCHANTING));
+        assertEquals(0, enchantmentLevels(held(t, "minecraft:iron_sword")));
+        t.run("grind 3 64 -5");
+        assertEquals(fromTable + 30 * levels, t.xp(SkillType.ENCHANTING));
+    }
+
+    @Test
+    void aWorkingBrewingStandNearThePlayerPaysAlchemy() throws InterruptedException {
+        TestGame t = TestGame.start(dir).run("setblock -1 64 2 minecraft:brewing_stand", "give minecraft:potion", "brew -1 64 2",
+                "give minecraft:sugar", "brew -1 64 2");
+        t.run("tick 40");
+        assertEquals(0, t.xp(SkillType.ALCHEMY), "no blaze powder, no brewing");
+        t.run("give minecraft:blaze_powder", "brew -1 64 2");
+        WorldSkillsTest.tickUntilXp(t, SkillType.ALCHEMY);
+        assertEquals(20, t.xp(SkillType.ALCHEMY));
+    }
+
+    @Test
+    void drinkingAPotionPays10AndThrowingASplashPotionPays5() {
+        TestGame t = TestGame.start(dir).run("give minecraft:potion", "drink");
+        assertEquals(10, t.xp(SkillType.ALCHEMY));
+        assertTrue(t.chat().contains("§aAlchemy: potion used, awarded 10 XP"));
+        assertTrue(t.player().method_6047().method_31574(class_1802.GLASS_BOTTLE));
+        t.run("give minecraft:splash_potion", "select 1", "use");
+        assertEquals(15, t.xp(SkillType.ALCHEMY));
+        assertTrue(t.player().method_6047().method_7960());
+    }
+
+    @Test
+    void alchemyLengthensTheEffectsOfAPotionDrunk() {
+        TestGame t = TestGame.start(dir).run("setblock -1 64 3 minecraft:brewing_stand", "give minecraft:potion", "brew -1 64 3",
+                "give minecraft:sugar", "brew -1 64 3", "give minecraft:blaze_powder", "brew -1 64 3", "tick 402", "take -1 64 3",
+                "/setmyskill alchemy 50", "drink");
+        assertEquals(3600 * 3 / 2 - 1, t.player().getStatusEffect(class_1294.field_5904).method_5584());
+    }
+
+    @Test
+    void reelingInACatchPaysFishingAndMoreForEachCatchAfter() {
+        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:water", "fish 5");
+        assertEquals(0, t.xp(SkillType.FISHING), "reeled in before a bite");
+        t.run("fish", "fish");
+        List<Integer> gains = WorldSkillsTest.gains(t, SkillType.FISHING);
+        assertEquals(2, gains.size());
+        assertTrue(gains.get(0) >= 40, "40 and 2 for each catch before (the streak is kept for the player)");
+        assertEquals(gains.get(0) + 2, gains.get(1));
+    }
+
+    @Test
+    void aHighFishingLevelMakesTheFishBiteSooner() {
+        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:water", "fish");
+        int slow = fishTicks(t);
+        t.run("/setmyskill fishing 99", "fish");
+        // The line lands after 12 ticks; then at least 100 ticks of waiting and 20 of the fish coming, against at most 32 and 80 at level 99.
+        assertTrue(slow > 130, "level 1: " + slow);
+        assertTrue(fishTicks(t) < 130, "level 99: " + fishTicks(t));
+    }
+
+    @Test
+    void aRodPulledOffTheGroundByAPlayerWearsByOneInsteadOfTwo() {
+        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:stone", "fish 20");
+        assertEquals(1, t.player().method_6047().method_7919());
+    }
+}

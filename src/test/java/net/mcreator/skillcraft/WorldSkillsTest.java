@@ -1,0 +1,154 @@
+package net.mcreator.skillcraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.mcreator.skillcraft.block.ModBlocks;
+import net.mcreator.skillcraft.network.LevelUpPacket;
+import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
+import net.mcreator.skillcraft.skill.SkillType;
+import net.minecraft.class_1294;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2363;
+import net.minecraft.class_2680;
+import net.minecraft.class_2741;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Mining, Woodcutting, Farming, Construction, Prayer and Firemaking from the player's actions in the world. Each test breaks
+ * at its own positions: the mod's block-break claims outlive a game (they are keyed by player, dimension, position and skill,
+ * and every test's world starts at tick 0).
+ */
+class WorldSkillsTest extends GameTest {
+    private static class_2680 block(TestGame t, int x, int y, int z) {
+        return t.player().method_37908().method_8320(new class_2338(x, y, z));
+    }
+
+    /** The XP each award of the skill carried, in order, level-ups included (the wall-clock cooldowns make their number vary, not their amounts). */
+    static List<Integer> gains(TestGame t, SkillType skill) {
+        return t.toClient.stream().map(p -> p instanceof SkillXpUpdatePacket u && u.skillName().equals(skill.name()) ? u.xpGained()
+                : p instanceof LevelUpPacket l && l.skillName().equals(skill.name()) ? l.xpGained() : 0).filter(gain -> gain > 0).toList();
+    }
+
+    /** Ticks a second of game time at a time until the skill has XP: the furnace and brewing-stand awards wait a wall-clock second between them. */
+    static void tickUntilXp(TestGame t, SkillType skill) throws InterruptedException {
+        for (int i = 0; i < 30 && t.xp(skill) == 0; i++) {
+            t.run("tick 20");
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    void miningAnOreWithAPickaxePaysByItsHardness() {
+        TestGame t = TestGame.start(dir).run("setblock 2 64 0 minecraft:iron_ore", "break 2 64 0");
+        assertEquals(0, t.xp(SkillType.MINING));
+        t.run("give minecraft:iron_pickaxe", "setblock 2 64 0 minecraft:iron_ore", "break 2 64 0");
+        assertEquals(135, t.xp(SkillType.MINING));
+        assertEquals(new LevelUpPacket("MINING", 2, 135, 135), t.received(LevelUpPacket.class).get(0));
+    }
+
+    @Test
+    void aBlockBrokenAgainAtTheSameSpotWithinTenTicksPaysOnce() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_pickaxe", "setblock 3 64 0 minecraft:stone", "break 3 64 0",
+                "setblock 3 64 0 minecraft:stone", "tick 10", "break 3 64 0");
+        assertEquals(30, t.xp(SkillType.MINING));
+        t.run("setblock 3 64 0 minecraft:stone", "tick 10", "break 3 64 0");
+        assertEquals(30, t.xp(SkillType.MINING), "the refused claim started the ten ticks again");
+        t.run("setblock 3 64 0 minecraft:stone", "tick 11", "break 3 64 0");
+        assertEquals(60, t.xp(SkillType.MINING));
+    }
+
+    @Test
+    void choppingLogsPaysByWoodAndMelonsPayFarmingToo() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_axe", "setblock 2 64 1 minecraft:dark_oak_log", "break 2 64 1",
+                "setblock 2 64 2 minecraft:birch_log", "break 2 64 2", "setblock 2 64 3 minecraft:melon", "break 2 64 3");
+        assertEquals(35 + 20 + 15, t.xp(SkillType.WOODCUTTING));
+        assertEquals(25, t.xp(SkillType.FARMING));
+    }
+
+    @Test
+    void harvestingWithAHoePaysOnlyForRipeCrops() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock 2 64 4 minecraft:wheat[age=6]", "break 2 64 4");
+        assertEquals(0, t.xp(SkillType.FARMING));
+        t.run("setblock 2 64 5 minecraft:beetroots[age=3]", "break 2 64 5", "setblock 2 64 6 minecraft:oak_leaves", "break 2 64 6");
+        assertEquals(20 + 5, t.xp(SkillType.FARMING));
+        assertEquals(5, t.xp(SkillType.WOODCUTTING));
+    }
+
+    @Test
+    void tillingPaysOnlyFromAbove() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock 2 63 7 minecraft:dirt", "useon 2 63 7 north");
+        assertEquals(class_2246.FARMLAND, block(t, 2, 63, 7).method_26204());
+        assertEquals(0, t.xp(SkillType.FARMING));
+        t.run("setblock 2 63 8 minecraft:grass_block", "useon 2 63 8");
+        assertEquals(5, t.xp(SkillType.FARMING));
+    }
+
+    @Test
+    void placingBlocksPaysConstructionAndABoneBlockPaysPrayer() {
+        TestGame t = TestGame.start(dir).run("give minecraft:cobblestone", "setblock 2 63 9 minecraft:stone", "useon 2 63 9");
+        assertEquals(class_2246.COBBLESTONE, block(t, 2, 64, 9).method_26204());
+        assertEquals(5, t.xp(SkillType.CONSTRUCTION));
+        t.run("give minecraft:bone_block", "useon 2 64 9");
+        assertEquals(5 + 45 + 5, t.xp(SkillType.CONSTRUCTION));
+        assertEquals(270, t.xp(SkillType.PRAYER));
+    }
+
+    @Test
+    void aBoneOnABeaconPaysHalfAndEmpowersInTheAirItPaysInFull() {
+        TestGame t = TestGame.start(dir).run("give minecraft:bone 2", "setblock 2 64 10 minecraft:beacon", "useon 2 64 10");
+        assertEquals(15, t.xp(SkillType.PRAYER));
+        assertTrue(t.chat().contains("§fYou feel empowered by the prayer!"));
+        assertEquals(1220, t.player().getStatusEffect(class_1294.field_5910).method_5584());
+        t.run("use");
+        assertEquals(45, t.xp(SkillType.PRAYER));
+        assertTrue(t.player().method_6047().method_7960());
+    }
+
+    @Test
+    void boneMealThatGrowsACropPaysPrayerAndFarming() {
+        TestGame t = TestGame.start(dir).run("give minecraft:bone_meal 2", "setblock 2 64 11 minecraft:stone", "useon 2 64 11");
+        assertEquals(0, t.xp(SkillType.PRAYER));
+        t.run("setblock 2 64 12 minecraft:carrots", "useon 2 64 12");
+        assertEquals(30, t.xp(SkillType.PRAYER));
+        assertEquals(15, t.xp(SkillType.FARMING));
+    }
+
+    @Test
+    void aLitFurnaceNearThePlayerPaysFiremakingAndSoDoesEachCookedItemAfterTheFirst() throws InterruptedException {
+        TestGame t = TestGame.start(dir).run("setblock 1 64 -1 minecraft:furnace", "give minecraft:beef 3", "smelt 1 64 -1",
+                "give minecraft:coal", "smelt 1 64 -1");
+        tickUntilXp(t, SkillType.FIREMAKING);
+        assertEquals(10, t.xp(SkillType.FIREMAKING));
+        t.run("tick 600");
+        assertEquals(2, gains(t, SkillType.FIREMAKING).stream().filter(gain -> gain == 15).count());
+    }
+
+    @Test
+    void firemakingMakesFuelBurnLonger() {
+        TestGame t = TestGame.start(dir).run("/setmyskill firemaking 50", "setblock 1 64 -2 minecraft:furnace", "give minecraft:beef",
+                "smelt 1 64 -2", "give minecraft:coal", "smelt 1 64 -2", "tick 1700");
+        assertTrue(block(t, 1, 64, -2).method_11654(class_2363.field_11105), "coal burns 1600 ticks, 2000 at Firemaking 50");
+        t.run("tick 350");
+        assertEquals(false, block(t, 1, 64, -2).method_11654(class_2363.field_11105));
+    }
+
+    @Test
+    void fromFiremakingTenTheAirAroundThePlayerIsLitUntilTheLevelDrops() {
+        TestGame t = TestGame.start(dir).run("/setmyskill firemaking 10", "tick");
+        assertEquals(5, block(t, 0, 65, 0).method_11654(class_2741.field_12538));
+        t.run("/setmyskill firemaking 9", "tick");
+        assertTrue(block(t, 0, 65, 0).method_26215());
+    }
+
+    @Test
+    void fromFiremaking34APlacedTorchBecomesItsEnhancedVersion() {
+        TestGame t = TestGame.start(dir).run("/setmyskill firemaking 33", "give minecraft:torch 2", "setblock 2 63 -3 minecraft:stone",
+                "useon 2 63 -3", "/setmyskill firemaking 34", "setblock 2 63 -4 minecraft:stone", "useon 2 63 -4");
+        assertEquals(class_2246.field_10336, block(t, 2, 64, -3).method_26204());
+        assertEquals(ModBlocks.ENHANCED_TORCH, block(t, 2, 64, -4).method_26204());
+    }
+}
