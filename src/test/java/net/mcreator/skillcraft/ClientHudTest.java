@@ -199,7 +199,7 @@ class ClientHudTest extends GameTest {
 
     @Test
     void xpGainsShowAPopupAndTheActiveSkillBar() throws IOException {
-        clientConfig("{\"showSkillsHud\": false}");
+        clientConfig("{\"showSkillsHud\": false, \"showDamageNumbers\": false}");
         TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 2", "attack nearest");
         BufferedImage image = shot(t);
         assertEquals(SkillType.MELEE, popup(image, 0));
@@ -239,7 +239,7 @@ class ClientHudTest extends GameTest {
 
     @Test
     void hitsShowDamageNumbersOverTheMob() throws IOException {
-        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 2", "attack nearest");
+        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 2").noCrit().run("attack nearest");
         assertTrue(drawn(shot(t), 0xFFFF44, 120, 0, 290, 100));
         // the client's copy of the mob, with the server's id, plays the hurt animation
         int dummy = dummyId(t);

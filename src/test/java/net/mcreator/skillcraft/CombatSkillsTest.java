@@ -24,12 +24,6 @@ class CombatSkillsTest extends GameTest {
         return TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 3");
     }
 
-    /** Seeds the world's random so the next roll is 0.73: no skill crit below 73%. */
-    private static TestGame noCrit(TestGame t) {
-        t.player().method_59922().method_43052(0);
-        return t;
-    }
-
     private static DamageNumberPacket lastNumber(TestGame t) {
         List<DamageNumberPacket> numbers = t.received(DamageNumberPacket.class);
         return numbers.get(numbers.size() - 1);
@@ -58,7 +52,7 @@ class CombatSkillsTest extends GameTest {
     @Test
     void meleeHitsPayMeleeXpAndWearTheSword() {
         TestGame t = withDummy().run("give minecraft:diamond_sword");
-        noCrit(t).run("attack");
+        t.noCrit().run("attack");
         assertEquals(15, t.xp(SkillType.MELEE));
         DamageNumberPacket number = lastNumber(t);
         assertEquals(7.14F, number.damage(), 1e-4);
@@ -72,7 +66,7 @@ class CombatSkillsTest extends GameTest {
     @Test
     void fallingHitsAreCriticalAndTheComboStatsMakeEveryHitACrit() {
         TestGame t = withDummy().run("give minecraft:diamond_sword", "jump", "tick 8");
-        noCrit(t).run("attack");
+        t.noCrit().run("attack");
         assertEquals(7.14F * 1.5F, lastNumber(t).damage(), 1e-4);
         t.run("tick 20", "/maxmyskills");
         allocate(t, "CRIT_CHANCE", 46);
@@ -129,7 +123,7 @@ class CombatSkillsTest extends GameTest {
     @Test
     void arrowHitsPayRangedXpWithTheLevelsSpawnBonus() {
         TestGame t = withDummy().run("/setmyskill ranged 10", "give minecraft:bow", "give minecraft:arrow 2");
-        noCrit(t).run("shoot");
+        t.noCrit().run("shoot");
         assertEquals(LEVEL_10_XP + 18, t.xp(SkillType.RANGED));
         assertEquals(9.0F, lastNumber(t).damage(), 1e-4);
         assertEquals(DamageNumberPacket.TYPE_RANGED, lastNumber(t).damageType());
@@ -140,7 +134,7 @@ class CombatSkillsTest extends GameTest {
     @Test
     void aTridentHitLandsOnceWithTheRangedBonus() {
         TestGame t = TestGame.start(dir).run("/setmyskill ranged 10", "give minecraft:trident", "spawn minecraft:zombie");
-        noCrit(t).run("throw");
+        t.noCrit().run("throw");
         assertEquals(LEVEL_10_XP + 18, t.xp(SkillType.RANGED));
         class_1309 zombie = (class_1309) t.player().method_37908().getEntities().get(1);
         assertEquals(20 - 9 * 0.984F, zombie.method_6032(), 1e-4);
@@ -150,7 +144,7 @@ class CombatSkillsTest extends GameTest {
     @Test
     void harmingSpellsPayMagicXpAndShowAMagicNumber() {
         TestGame t = withDummy();
-        noCrit(t).run("cast");
+        t.noCrit().run("cast");
         assertEquals(16, t.xp(SkillType.MAGIC));
         assertEquals(6.03F, lastNumber(t).damage(), 1e-4);
         assertEquals(DamageNumberPacket.TYPE_MAGIC, lastNumber(t).damageType());

@@ -1,6 +1,7 @@
 package net.mcreator.skillcraft;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -30,11 +31,30 @@ public class TestGame {
         }
         running = this;
         GameLauncher.boot();
+        freshClientOverlays();
         this.worldDir = worldDir;
         PayloadPipe.clientPayloadListener = toClient::add;
         game = new IntegratedGame(worldDir, permissionLevel, out::add);
         game.start();
         game.join("Player");
+    }
+
+    /** A new game's client starts with no popups: the overlays keep them in statics timed by the wall clock. */
+    private static void freshClientOverlays() {
+        try {
+            for (String[] field : new String[][] {{"LevelUpOverlay", "levelUpSkill"}, {"ActiveSkillXpBar", "activeSkill"},
+                    {"XpGainPopup", "activePopups"}, {"DamageNumberOverlay", "entries"}}) {
+                Field f = Class.forName("net.mcreator.skillcraft.client.gui." + field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                if (f.get(null) instanceof List<?> list) {
+                    list.clear();
+                } else {
+                    f.set(null, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static TestGame start(Path dir) {
@@ -50,6 +70,12 @@ public class TestGame {
         for (String line : lines) {
             GameLauncher.run(game, line, out::add);
         }
+        return this;
+    }
+
+    /** Seeds the world's random so the next roll is 0.73: no skill crit below 73%. */
+    public TestGame noCrit() {
+        player().method_59922().method_43052(0);
         return this;
     }
 

@@ -41,6 +41,7 @@ public final class CombatActions {
                 world.method_8649(entity);
                 out.accept("spawned " + w[1] + " " + entity.method_5628());
             }
+            // a full draw of the bow (or a loaded crossbow): one arrow from the inventory, one wear to the weapon
             case "shoot" -> {
                 class_1799 weapon = player.method_6047();
                 if (!(weapon.method_7909() instanceof class_1753) && !(weapon.method_7909() instanceof class_1764)) {
@@ -58,6 +59,7 @@ public final class CombatActions {
                 weapon.method_7970(1, player, class_1304.field_6173);
                 launch(player, class_1299.field_6122.method_5883(world), target, weapon.method_7909() instanceof class_1764 ? 3.15F : 3.0F, out);
             }
+            // the trident leaves the hand, one wear the worse
             case "throw" -> {
                 class_1799 trident = player.method_6047();
                 if (!(trident.method_7909() instanceof class_1835)) {
@@ -69,6 +71,7 @@ public final class CombatActions {
                 player.method_5673(class_1304.field_6173, class_1799.field_8037);
                 launch(player, class_1299.field_6127.method_5883(world), target, 2.5F, out);
             }
+            // a splash potion of Harming thrown at the target
             case "cast" -> launch(player, class_1299.field_6045.method_5883(world), target(player, w), 0.5F, out);
             case "hurt" -> {
                 String type = w.length > 2 ? w[2] : "generic";
@@ -76,6 +79,7 @@ public final class CombatActions {
                 player.method_5643(new class_1282(class_8111.of(type), attacker, attacker), Float.parseFloat(w[1]));
                 out.accept(String.format("health %.2f/%.1f", player.method_6032(), player.method_6063()));
             }
+            // forward for N ticks, as the client's input (sneaking slows it to 0.3); swimming is in water
             case "walk", "swim" -> {
                 boolean swim = w[0].equals("swim");
                 player.setTouchingWater(swim || player.method_5869());
