@@ -35,7 +35,6 @@ public class class_1109 implements class_1113 {
     }
 
     @Override public class_2960 getId() { return id; }
-    @Override public class_3419 getCategory() { return category; }
     @Override public float getVolume() { return volume; }
     @Override public float getPitch() { return pitch; }
     @Override public double getX() { return x; }

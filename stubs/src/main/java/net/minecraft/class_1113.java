@@ -5,8 +5,6 @@ public interface class_1113 {
     /** getId: the sound event's id. */
     class_2960 getId();
 
-    class_3419 getCategory();
-
     float getVolume();
 
     float getPitch();

@@ -35,15 +35,6 @@ public enum class_124 {
         this.colorValue = colorValue;
     }
 
-    // getName: the lower-case name, e.g. "green"
-    public String method_537() {
-        return name.toLowerCase(java.util.Locale.ROOT);
-    }
-
-    public char getCode() {
-        return code;
-    }
-
     // getColorValue: the RGB colour, null for modifiers and RESET
     public Integer method_532() {
         return colorValue;
@@ -52,11 +43,6 @@ public enum class_124 {
     // isColor
     public boolean method_543() {
         return colorValue != null;
-    }
-
-    // isModifier
-    public boolean method_542() {
-        return colorValue == null && this != field_1070;
     }
 
     // byCode: null for an unknown code
@@ -68,21 +54,6 @@ public enum class_124 {
             }
         }
         return null;
-    }
-
-    // byName: by the upper- or lower-case name, null if unknown
-    public static class_124 method_533(String name) {
-        for (class_124 f : values()) {
-            if (f.name.equalsIgnoreCase(name)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    // strip: removes the section-sign codes from a string (null stays null)
-    public static String method_539(String text) {
-        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
     }
 
     @Override

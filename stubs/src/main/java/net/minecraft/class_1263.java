@@ -6,11 +6,6 @@ public interface class_1263 extends class_3829 {
     class_1799 method_5438(int slot);
     void method_5447(int slot, class_1799 stack);
 
-    default boolean method_5442() {
-        for (int i = 0; i < method_5439(); i++) if (!method_5438(i).method_7960()) return false;
-        return true;
-    }
-
     default class_1799 method_5434(int slot, int amount) {
         class_1799 taken = method_5438(slot).method_7971(amount);
         if (!taken.method_7960()) method_5431();
@@ -25,7 +20,6 @@ public interface class_1263 extends class_3829 {
 
     default int method_5444() { return 99; }
     default void method_5431() { }
-    default boolean method_5443(class_1657 player) { return true; }
 
     @Override
     default void method_5448() {

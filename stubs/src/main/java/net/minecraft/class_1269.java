@@ -12,19 +12,4 @@ public enum class_1269 {
     public boolean method_23665() {
         return this == field_5812 || this == field_5807 || this == field_21466;
     }
-
-    // shouldSwingHand: SUCCESS only
-    public boolean method_23666() {
-        return this == field_5812;
-    }
-
-    // shouldIncrementStat: SUCCESS or CONSUME
-    public boolean method_36360() {
-        return this == field_5812 || this == field_5807;
-    }
-
-    // success(swingHand): SUCCESS on the client side, CONSUME on the server
-    public static class_1269 method_29236(boolean swingHand) {
-        return swingHand ? field_5812 : field_5807;
-    }
 }

@@ -7,6 +7,4 @@ public class class_1291 {
     public class_1291(String id) {
         this.id = id;
     }
-
-    public String method_5567() { return "effect.minecraft." + id; }
 }

@@ -124,7 +124,6 @@ public abstract class class_1297 {
     public boolean method_5624() { return sprinting; }
     public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
     public boolean method_18276() { return sneaking; }
-    public boolean method_5715() { return sneaking; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
     public boolean method_5681() { return swimming; }
     public void method_5796(boolean swimming) { this.swimming = swimming; }
@@ -133,11 +132,8 @@ public abstract class class_1297 {
     public boolean method_5869() { return submerged; }
     public void setSubmerged(boolean submerged) { this.submerged = submerged; }
     public boolean method_5771() { return inLava; }
-    public void setInLava(boolean inLava) { this.inLava = inLava; }
     public int method_5748() { return 300; }
-    public int method_20802() { return fireTicks; }
     public void method_20803(int fireTicks) { this.fireTicks = fireTicks; }
-    public boolean method_5809() { return fireTicks > 0; }
     /** Sets the entity on fire for the given seconds, unless it already burns longer. */
     public void method_5639(float seconds) {
         int ticks = (int) Math.floor(seconds * 20.0F);
@@ -190,5 +186,5 @@ public abstract class class_1297 {
     public void method_5749(class_2487 nbt) {
     }
 
-    public enum class_5529 { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum class_5529 { KILLED, DISCARDED }
 }

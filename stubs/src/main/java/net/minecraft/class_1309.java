@@ -66,7 +66,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public int method_5669() { return air; }
-    public void method_5855(int air) { this.air = air; }
 
     /** One tick of breath while the head is under water; returns the air left. */
     protected int method_6130(int air) {
@@ -94,8 +93,6 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
     public class_1293 getStatusEffect(class_6880<class_1291> effect) { return effects.get(effect); }
-    public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
-    public java.util.Collection<class_1293> method_6026() { return effects.values(); }
 
     public boolean method_6057(class_1297 entity) { return entity.method_37908() == method_37908(); }
     public void method_6005(double strength, double x, double z) {

@@ -17,9 +17,6 @@ public class class_1324 {
     public class_6880<class_1320> getAttribute() { return attribute; }
     public double method_6201() { return baseValue; }
     public void method_6192(double baseValue) { this.baseValue = baseValue; }
-    public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
-    public boolean method_6196(class_2960 id) { return modifiers.containsKey(id); }
-    public java.util.Collection<class_1322> method_6195() { return modifiers.values(); }
 
     public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.comp_2447(), modifier) != null) {

@@ -9,6 +9,4 @@ public class class_1542 extends class_1297 {
         this.stack = stack;
         method_5814(x, y, z);
     }
-
-    public class_1799 method_6983() { return stack; }
 }

@@ -93,16 +93,6 @@ public abstract class class_1657 extends class_1309 {
 
     public OptionalInt method_17355(class_3908 factory) { return OptionalInt.empty(); }
 
-    /** Starts elytra flight when the chest holds a usable elytra and the player is falling, as vanilla does. */
-    public boolean method_23668() {
-        class_1799 chest = method_6118(class_1304.field_6174);
-        if (!method_24828() && !method_6128() && !method_5799() && chest.method_31574(class_1802.field_8833) && chest.method_7919() < chest.method_7936() - 1) {
-            method_23669();
-            return true;
-        }
-        return false;
-    }
-
     public void method_23669() { setFallFlying(true); }
     public void method_23670() { setFallFlying(false); }
 

@@ -9,8 +9,6 @@ public class class_1747 extends class_1792 {
         this.block = block;
     }
 
-    public class_2248 method_7711() { return block; }
-
     @Override
     public String method_7876() { return block.method_9539(); }
 

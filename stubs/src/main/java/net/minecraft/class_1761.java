@@ -14,8 +14,6 @@ public class class_1761 {
         this.entryCollector = entryCollector;
     }
 
-    public class_2561 method_7737() { return displayName; }
-
     /** The tab's own stacks, then whatever extra collectors (the modify-entries events) add. */
     public List<class_1799> buildEntries(List<Consumer<class_7704>> extraCollectors) {
         List<class_1799> stacks = new ArrayList<>();

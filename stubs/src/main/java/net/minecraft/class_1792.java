@@ -32,9 +32,7 @@ public class class_1792 implements class_1935 {
     }
 
     @Override public class_1792 method_8389() { return this; }
-    public boolean method_24358() { return fireproof; }
     public class_1792 method_7858() { return recipeRemainder; }
-    public int method_7882() { return components.containsKey(class_9334.MAX_STACK_SIZE) ? (Integer) components.get(class_9334.MAX_STACK_SIZE) : 1; }
     public class_1799 method_7854() { return new class_1799(this); }
 
     public class_9285 method_7844() {
@@ -52,7 +50,6 @@ public class class_1792 implements class_1935 {
     }
 
     public String method_7866(class_1799 stack) { return method_7876(); }
-    public class_2561 method_7848() { return class_2561.method_43471(method_7876()); }
     public class_2561 method_7864(class_1799 stack) { return class_2561.method_43471(method_7866(stack)); }
 
     /** Using the item in the air: food starts being eaten (by a hungry player, or always for food that says so); other items pass unless a subclass acts. */

@@ -38,7 +38,6 @@ public final class class_1799 implements class_9322 {
     public void method_7933(int amount) { method_7939(count + amount); }
     public void method_7934(int amount) { method_7933(-amount); }
     public int method_7914() { return method_57825(class_9334.MAX_STACK_SIZE, 1); }
-    public boolean method_7946() { return method_7914() > 1 && (!method_7963() || !method_7986()); }
 
     public class_1799 method_7972() {
         return method_7960() ? field_8037 : new class_1799(item, count, new LinkedHashMap<>(changes));
@@ -75,12 +74,6 @@ public final class class_1799 implements class_9322 {
         return previous;
     }
 
-    public <T> T method_57381(class_9331<? extends T> type) {
-        T previous = method_57824(type);
-        method_57379(type, null);
-        return previous;
-    }
-
     public int method_7936() { return method_57825(class_9334.MAX_DAMAGE, 0); }
     public int method_7919() { return Math.max(0, Math.min(method_57825(class_9334.DAMAGE, 0), method_7936())); }
     public void method_7974(int damage) { method_57379(class_9334.DAMAGE, Math.max(0, Math.min(damage, method_7936()))); }
@@ -103,8 +96,6 @@ public final class class_1799 implements class_9322 {
 
     public boolean method_7942() { return !class_1890.method_57532(this).method_57543(); }
 
-    public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) { return method_7909().method_7836(world, user, hand); }
-    public class_1269 method_7981(class_1838 context) { return method_7960() ? class_1269.field_5811 : method_7909().method_7884(context); }
     public class_1799 method_7910(class_1937 world, class_1309 user) { return method_7909().method_7861(this, world, user); }
     public float method_7924(class_2680 state) { return method_7909().method_7865(this, state); }
     public void method_7952(class_1937 world, class_2680 state, class_2338 pos, class_1657 miner) { method_7909().method_7879(this, world, state, pos, miner); }
@@ -154,8 +145,6 @@ public final class class_1799 implements class_9322 {
         return class_2561.method_43469("attribute.modifier." + (value < 0 ? "take." : "plus.") + op, shown, name);
     }
 
-    public static boolean method_7984(class_1799 a, class_1799 b) { return a.method_7909() == b.method_7909(); }
-
     public static boolean method_31577(class_1799 a, class_1799 b) {
         if (a.method_7909() != b.method_7909()) return false;
         if (a.method_7960() && b.method_7960()) return true;
@@ -178,10 +167,6 @@ public final class class_1799 implements class_9322 {
         }
         if (!components.method_33133()) nbt.method_10566("components", components);
         return nbt;
-    }
-
-    public class_2520 method_57358(class_7225.class_7874 registries) {
-        return method_57376(registries, new class_2487());
     }
 
     @SuppressWarnings("unchecked")

@@ -25,6 +25,5 @@ public class class_1867 implements class_1860<class_9694> {
     }
 
     @Override public class_1799 method_8116(class_9694 input, class_7225.class_7874 lookup) { return result.method_7972(); }
-    @Override public class_1799 method_8110(class_7225.class_7874 lookup) { return result; }
     @Override public class_3956<?> method_17716() { return class_3956.field_17545; }
 }

@@ -19,8 +19,6 @@ public abstract class class_1874 implements class_1860<class_9696> {
     @Override public boolean method_8115(class_9696 in, class_1937 world) { return in.item().method_31574(input); }
     public class_1799 method_59982(class_9696 in, class_7225.class_7874 lookup) { return result.method_7972(); }
     @Override public class_1799 method_8116(class_9696 in, class_7225.class_7874 lookup) { return method_59982(in, lookup); }
-    @Override public class_1799 method_8110(class_7225.class_7874 lookup) { return result; }
     @Override public class_3956<?> method_17716() { return type; }
-    public float method_8171() { return experience; }
     public int method_8167() { return cookingTime; }
 }

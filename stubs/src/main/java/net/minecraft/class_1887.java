@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public record class_1887(String id, int maxLevel) {
-    public String translationKey() { return "enchantment.minecraft." + id; }
 }

@@ -5,8 +5,4 @@ public class class_1890 {
     public static class_9304 method_57532(class_1799 stack) {
         return stack.method_57825(class_9334.ENCHANTMENTS, class_9304.DEFAULT);
     }
-
-    public static int method_8225(class_6880<class_1887> enchantment, class_1799 stack) {
-        return method_57532(stack).method_57536(enchantment);
-    }
 }

@@ -8,8 +8,6 @@ public class class_1893 {
     public static final class_6880<class_1887> UNBREAKING = of("unbreaking", 3);
     public static final class_6880<class_1887> POWER = of("power", 5);
     public static final class_6880<class_1887> LURE = of("lure", 3);
-    public static final class_6880<class_1887> LUCK_OF_THE_SEA = of("luck_of_the_sea", 3);
-    public static final class_6880<class_1887> MENDING = of("mending", 1);
 
     private static class_6880<class_1887> of(String id, int maxLevel) {
         return class_6880.method_40223(new class_1887(id, maxLevel));

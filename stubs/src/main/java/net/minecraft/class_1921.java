@@ -46,11 +46,6 @@ public final class class_1921 {
         return of("debug_quads", null);
     }
 
-    public String getName() { return name; }
-
-    /** The texture of an entity layer, or null. */
-    public class_2960 getTexture() { return texture; }
-
     @Override
     public String toString() {
         return texture == null ? name : name + "(" + texture + ")";

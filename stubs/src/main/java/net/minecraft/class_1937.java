@@ -71,13 +71,6 @@ public abstract class class_1937 implements class_1922 {
         return true;
     }
 
-    public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); }
-
-    public void addBlockEntity(class_2586 blockEntity) {
-        blockEntity.method_31662(this);
-        blockEntities.put(blockEntity.method_11016(), blockEntity);
-    }
-
     public boolean method_8649(class_1297 entity) {
         entity.setWorld(this);
         entities.add(entity);

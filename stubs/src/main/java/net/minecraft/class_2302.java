@@ -17,7 +17,6 @@ public class class_2302 extends class_2248 {
     protected class_2758 method_9824() { return AGE; }
     public int method_9827() { return method_9824().max(); }
     public int method_9829(class_2680 state) { return state.method_11654(method_9824()); }
-    public class_2680 method_9828(int age) { return method_9564().method_11657(method_9824(), age); }
     public boolean method_9825(class_2680 state) { return method_9829(state) >= method_9827(); }
 
     @Override

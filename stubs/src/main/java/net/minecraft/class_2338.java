@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_2338 extends class_2382 {
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     // PACKET_CODEC: the packed long, eight bytes
     public static final class_9139<class_2540, class_2338> field_48404 =
             class_9139.method_56437(class_2540::method_10807, class_2540::method_10811);
@@ -33,22 +31,9 @@ public class class_2338 extends class_2382 {
                 (int) (packed << 64 - SHIFT_Z - BITS_Z >> 64 - BITS_Z));
     }
 
-    // ofFloored
-    public static class_2338 method_49637(double x, double y, double z) {
-        return new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
-    }
-
-    public static class_2338 method_49638(class_243 pos) {
-        return method_49637(pos.field_1352, pos.field_1351, pos.field_1350);
-    }
-
     // add
     public class_2338 method_10069(int x, int y, int z) {
         return x == 0 && y == 0 && z == 0 ? this : new class_2338(method_10263() + x, method_10264() + y, method_10260() + z);
-    }
-
-    public class_2338 method_10081(class_2382 v) {
-        return method_10069(v.method_10263(), v.method_10264(), v.method_10260());
     }
 
     // offset(direction, distance)
@@ -65,34 +50,6 @@ public class class_2338 extends class_2382 {
     // up, up(n), down, down(n), north, south, west, east
     public class_2338 method_10084() {
         return method_10069(0, 1, 0);
-    }
-
-    public class_2338 method_10086(int n) {
-        return method_10069(0, n, 0);
-    }
-
-    public class_2338 method_10074() {
-        return method_10069(0, -1, 0);
-    }
-
-    public class_2338 method_10087(int n) {
-        return method_10069(0, -n, 0);
-    }
-
-    public class_2338 method_10095() {
-        return method_10069(0, 0, -1);
-    }
-
-    public class_2338 method_10072() {
-        return method_10069(0, 0, 1);
-    }
-
-    public class_2338 method_10067() {
-        return method_10069(-1, 0, 0);
-    }
-
-    public class_2338 method_10078() {
-        return method_10069(1, 0, 0);
     }
 
     // toImmutable

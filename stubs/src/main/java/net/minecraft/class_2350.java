@@ -30,11 +30,6 @@ public enum class_2350 {
         return vector.method_10260();
     }
 
-    // getVector
-    public class_2382 method_10163() {
-        return vector;
-    }
-
     // getOpposite
     public class_2350 method_10153() {
         return values()[ordinal() ^ 1];

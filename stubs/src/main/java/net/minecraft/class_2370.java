@@ -54,7 +54,6 @@ public class class_2370<T> implements class_7922<T> {
     }
 
     @Override public class_5321<? extends class_2378<T>> method_30517() { return key; }
-    @Override public class_2960 method_10137() { return defaultId; }
 
     private T orDefault(T value) {
         if (value != null || defaultId == null) return value;
@@ -76,19 +75,6 @@ public class class_2370<T> implements class_7922<T> {
     }
 
     @Override
-    public int method_10206(T value) {
-        load();
-        for (int i = 0; i < byRawId.size(); i++) if (byRawId.get(i) == value) return i;
-        return -1;
-    }
-
-    @Override
-    public T method_10200(int rawId) {
-        load();
-        return orDefault(rawId >= 0 && rawId < byRawId.size() ? byRawId.get(rawId) : null);
-    }
-
-    @Override
     public T method_10223(class_2960 id) {
         load();
         class_6880.class_6883<T> entry = id == null ? null : byId.get(id);
@@ -101,15 +87,8 @@ public class class_2370<T> implements class_7922<T> {
     }
 
     @Override public boolean method_10250(class_2960 id) { load(); return byId.containsKey(id); }
-    @Override public Set<class_2960> method_10235() { load(); return Collections.unmodifiableSet(byId.keySet()); }
     @Override public Stream<T> method_10220() { load(); return new ArrayList<>(byRawId).stream(); }
     @Override public Iterator<T> iterator() { return method_10220().iterator(); }
-
-    @Override
-    public Optional<class_6880.class_6883<T>> method_40264(class_5321<T> entryKey) {
-        load();
-        return Optional.ofNullable(byId.get(entryKey.method_29177()));
-    }
 
     /** The registry's own entry for a registered value (a direct entry for one that is not registered). */
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -16,11 +15,6 @@ public class class_2371<E> extends AbstractList<E> {
         this.initialElement = initialElement;
     }
 
-    // of: an empty list that can grow, with no default element
-    public static <E> class_2371<E> method_10211() {
-        return new class_2371<>(new ArrayList<>(), null);
-    }
-
     // ofSize: a fixed-size list filled with the default element
     @SuppressWarnings("unchecked")
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
@@ -28,12 +22,6 @@ public class class_2371<E> extends AbstractList<E> {
         Object[] array = new Object[size];
         Arrays.fill(array, defaultValue);
         return new class_2371<>(Arrays.asList((E[]) array), defaultValue);
-    }
-
-    // copyOf: a fixed-size list of the given values
-    @SafeVarargs
-    public static <E> class_2371<E> method_10212(E defaultValue, E... values) {
-        return new class_2371<>(Arrays.asList(values), defaultValue);
     }
 
     @Override

@@ -2,21 +2,16 @@
 package net.minecraft;
 
 import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 
 public interface class_2378<T> extends Iterable<T> {
     class_5321<? extends class_2378<T>> method_30517();
     class_2960 method_10221(T value);
     Optional<class_5321<T>> method_29113(T value);
-    int method_10206(T value);
-    T method_10200(int rawId);
     T method_10223(class_2960 id);
     T method_29107(class_5321<T> key);
     boolean method_10250(class_2960 id);
-    Set<class_2960> method_10235();
     Stream<T> method_10220();
-    Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);
     class_6880<T> method_47983(T value);
     /** Adds a value under a key and returns its reference entry (what MC's MutableRegistry.add does). */
     class_6880.class_6883<T> add(class_5321<T> key, T value);

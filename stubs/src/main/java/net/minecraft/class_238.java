@@ -19,22 +19,6 @@ public class class_238 {
         this.field_1324 = Math.max(z1, z2);
     }
 
-    // The block's unit cube.
-    public class_238(class_2338 pos) {
-        this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1,
-                pos.method_10260() + 1);
-    }
-
-    public class_238(class_243 a, class_243 b) {
-        this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
-    }
-
-    // of(center, dx, dy, dz): a box of that size around the center
-    public static class_238 method_30048(class_243 center, double dx, double dy, double dz) {
-        return new class_238(center.field_1352 - dx / 2, center.field_1351 - dy / 2, center.field_1350 - dz / 2,
-                center.field_1352 + dx / 2, center.field_1351 + dy / 2, center.field_1350 + dz / 2);
-    }
-
     // expand(x, y, z): grows each side by the amounts
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
@@ -45,46 +29,15 @@ public class class_238 {
         return method_1009(value, value, value);
     }
 
-    // offset
-    public class_238 method_989(double x, double y, double z) {
-        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
-    }
-
-    public class_238 method_997(class_243 v) {
-        return method_989(v.field_1352, v.field_1351, v.field_1350);
-    }
-
     // getCenter
     public class_243 method_1005() {
         return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
-    }
-
-    // getLengthX, getLengthY, getLengthZ
-    public double method_17939() {
-        return field_1320 - field_1323;
-    }
-
-    public double method_17940() {
-        return field_1325 - field_1322;
-    }
-
-    public double method_17941() {
-        return field_1324 - field_1321;
     }
 
     // intersects: the boxes overlap (touching faces do not count)
     public boolean method_994(class_238 b) {
         return field_1323 < b.field_1320 && field_1320 > b.field_1323 && field_1322 < b.field_1325 && field_1325 > b.field_1322
                 && field_1321 < b.field_1324 && field_1324 > b.field_1321;
-    }
-
-    // contains: min inclusive, max exclusive
-    public boolean method_1008(double x, double y, double z) {
-        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
-    }
-
-    public boolean method_1006(class_243 v) {
-        return method_1008(v.field_1352, v.field_1351, v.field_1350);
     }
 
     @Override

@@ -27,36 +27,10 @@ public class class_2382 implements Comparable<class_2382> {
         return z;
     }
 
-    // setX, setY, setZ: only for a mutable subclass (BlockPos.Mutable)
-    protected class_2382 method_20787(int x) {
-        this.x = x;
-        return this;
-    }
-
-    protected class_2382 method_10099(int y) {
-        this.y = y;
-        return this;
-    }
-
-    protected class_2382 method_20788(int z) {
-        this.z = z;
-        return this;
-    }
-
     // getSquaredDistance
     public double method_10262(class_2382 v) {
         double dx = x - v.x, dy = y - v.y, dz = z - v.z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    // getManhattanDistance
-    public int method_19455(class_2382 v) {
-        return Math.abs(x - v.x) + Math.abs(y - v.y) + Math.abs(z - v.z);
-    }
-
-    // isWithinDistance: strictly closer than the distance
-    public boolean method_19771(class_2382 v, double distance) {
-        return method_10262(v) < distance * distance;
     }
 
     // toShortString: "x, y, z"

@@ -12,10 +12,6 @@ public class class_2390 implements class_2394 {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    public Vector3f method_33283() { return color; }
-    public float method_33284() { return scale; }
-    @Override public class_2396<?> method_10295() { return class_2398.field_11212; }
-
     @Override
     public String toString() { return String.format("minecraft:dust %.2f %.2f %.2f %.2f", color.x(), color.y(), color.z(), scale); }
 }

@@ -19,29 +19,6 @@ public class class_243 {
         return new class_243(vec.method_10263() + 0.5, vec.method_10264() + 0.5, vec.method_10260() + 0.5);
     }
 
-    // ofBottomCenter: the middle of a block's floor
-    public static class_243 method_24955(class_2382 vec) {
-        return new class_243(vec.method_10263() + 0.5, vec.method_10264(), vec.method_10260() + 0.5);
-    }
-
-    // getX, getY, getZ
-    public double method_10216() {
-        return field_1352;
-    }
-
-    public double method_10214() {
-        return field_1351;
-    }
-
-    public double method_10215() {
-        return field_1350;
-    }
-
-    // add
-    public class_243 method_1019(class_243 v) {
-        return method_1031(v.field_1352, v.field_1351, v.field_1350);
-    }
-
     public class_243 method_1031(double x, double y, double z) {
         return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
     }
@@ -64,11 +41,6 @@ public class class_243 {
         return new class_243(field_1352 * x, field_1351 * y, field_1350 * z);
     }
 
-    // negate
-    public class_243 method_22882() {
-        return method_1021(-1.0);
-    }
-
     // normalize: ZERO for vectors shorter than 1.0E-4
     public class_243 method_1029() {
         double length = method_1033();
@@ -80,12 +52,6 @@ public class class_243 {
         return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350;
     }
 
-    // crossProduct
-    public class_243 method_1036(class_243 v) {
-        return new class_243(field_1351 * v.field_1350 - field_1350 * v.field_1351,
-                field_1350 * v.field_1352 - field_1352 * v.field_1350, field_1352 * v.field_1351 - field_1351 * v.field_1352);
-    }
-
     // length
     public double method_1033() {
         return Math.sqrt(method_1027());
@@ -94,11 +60,6 @@ public class class_243 {
     // lengthSquared
     public double method_1027() {
         return method_1026(this);
-    }
-
-    // horizontalLength
-    public double method_37267() {
-        return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350);
     }
 
     // distanceTo

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's NbtByte (net.minecraft.nbt.NbtByte, intermediary class_2481).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class class_2481 extends class_2514 {
     private final byte value;
 
@@ -29,11 +26,6 @@ public class class_2481 extends class_2514 {
     @Override
     public byte method_10711() {
         return BYTE_TYPE;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeByte(value);
     }
 
     @Override

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's NbtCompound (net.minecraft.nbt.NbtCompound, intermediary class_2487).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.UUID;
 
 // Keys keep their insertion order, so toString() (SNBT, the save-file form) is stable; parse reads it back.
 public class class_2487 implements class_2520 {
@@ -16,11 +13,6 @@ public class class_2487 implements class_2520 {
     // getKeys: a live view of the keys
     public Set<String> method_10541() {
         return entries.keySet();
-    }
-
-    // getSize
-    public int method_10546() {
-        return entries.size();
     }
 
     // isEmpty
@@ -46,21 +38,6 @@ public class class_2487 implements class_2520 {
         entries.put(key, class_2497.method_23247(value));
     }
 
-    // putLong
-    public void method_10544(String key, long value) {
-        entries.put(key, class_2503.method_23251(value));
-    }
-
-    // putFloat
-    public void method_10548(String key, float value) {
-        entries.put(key, class_2494.method_23244(value));
-    }
-
-    // putDouble
-    public void method_10549(String key, double value) {
-        entries.put(key, class_2489.method_23241(value));
-    }
-
     // putString
     public void method_10582(String key, String value) {
         entries.put(key, class_2519.method_23256(value));
@@ -74,26 +51,6 @@ public class class_2487 implements class_2520 {
     // putIntArray
     public void method_10539(String key, int[] value) {
         entries.put(key, new class_2495(value));
-    }
-
-    // putUuid: four ints, most significant first
-    public void method_25927(String key, UUID uuid) {
-        long most = uuid.getMostSignificantBits(), least = uuid.getLeastSignificantBits();
-        method_10539(key, new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
-    }
-
-    // containsUuid
-    public boolean method_25928(String key) {
-        return entries.get(key) instanceof class_2495 array && array.method_10588().length == 4;
-    }
-
-    // getUuid
-    public UUID method_25926(String key) {
-        int[] v = method_10561(key);
-        if (v.length != 4) {
-            throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + v.length + ".");
-        }
-        return new UUID((long) v[0] << 32 | v[1] & 0xFFFFFFFFL, (long) v[2] << 32 | v[3] & 0xFFFFFFFFL);
     }
 
     // get: null when missing
@@ -137,24 +94,6 @@ public class class_2487 implements class_2520 {
         return n == null ? 0 : n.method_10701();
     }
 
-    // getLong
-    public long method_10537(String key) {
-        class_2514 n = number(key);
-        return n == null ? 0L : n.method_10699();
-    }
-
-    // getFloat
-    public float method_10583(String key) {
-        class_2514 n = number(key);
-        return n == null ? 0.0F : n.method_10700();
-    }
-
-    // getDouble
-    public double method_10574(String key) {
-        class_2514 n = number(key);
-        return n == null ? 0.0 : n.method_10697();
-    }
-
     // getBoolean: a nonzero byte (or any nonzero number)
     public boolean method_10577(String key) {
         return method_10571(key) != 0;
@@ -186,11 +125,6 @@ public class class_2487 implements class_2520 {
         return new class_2499();
     }
 
-    // remove
-    public void method_10551(String key) {
-        entries.remove(key);
-    }
-
     // copy
     public class_2487 method_10553() {
         class_2487 copy = new class_2487();
@@ -203,32 +137,9 @@ public class class_2487 implements class_2520 {
         return method_10553();
     }
 
-    // copyFrom: merges the other compound in, compounds merged key by key, everything else replaced by a copy
-    public class_2487 method_10543(class_2487 source) {
-        for (Map.Entry<String, class_2520> e : source.entries.entrySet()) {
-            class_2520 value = e.getValue();
-            if (value instanceof class_2487 sub && entries.get(e.getKey()) instanceof class_2487 mine) {
-                mine.method_10543(sub);
-            } else {
-                entries.put(e.getKey(), value.method_10707());
-            }
-        }
-        return this;
-    }
-
     @Override
     public byte method_10711() {
         return COMPOUND_TYPE;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        for (Map.Entry<String, class_2520> e : entries.entrySet()) {
-            out.writeByte(e.getValue().method_10711());
-            out.writeUTF(e.getKey());
-            e.getValue().method_10713(out);
-        }
-        out.writeByte(END_TYPE);
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's NbtDouble (net.minecraft.nbt.NbtDouble, intermediary class_2489).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class class_2489 extends class_2514 {
     private final double value;
 
@@ -24,11 +21,6 @@ public class class_2489 extends class_2514 {
     @Override
     public byte method_10711() {
         return DOUBLE_TYPE;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeDouble(value);
     }
 
     @Override

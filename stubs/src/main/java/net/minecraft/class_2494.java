@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's NbtFloat (net.minecraft.nbt.NbtFloat, intermediary class_2494).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class class_2494 extends class_2514 {
     private final float value;
 
@@ -24,11 +21,6 @@ public class class_2494 extends class_2514 {
     @Override
     public byte method_10711() {
         return FLOAT_TYPE;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeFloat(value);
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's NbtIntArray (net.minecraft.nbt.NbtIntArray, intermediary class_2495).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Arrays;
 
 public class class_2495 implements class_2520 {
@@ -25,14 +23,6 @@ public class class_2495 implements class_2520 {
     @Override
     public class_2520 method_10707() {
         return new class_2495(value.clone());
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeInt(value.length);
-        for (int v : value) {
-            out.writeInt(v);
-        }
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's NbtInt (net.minecraft.nbt.NbtInt, intermediary class_2497).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class class_2497 extends class_2514 {
     private final int value;
 
@@ -24,11 +21,6 @@ public class class_2497 extends class_2514 {
     @Override
     public byte method_10711() {
         return INT_TYPE;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeInt(value);
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's NbtList (net.minecraft.nbt.NbtList, intermediary class_2499).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,23 +20,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
             return compound;
         }
         return new class_2487();
-    }
-
-    // getInt
-    public int method_10600(int index) {
-        if (index >= 0 && index < size() && get(index) instanceof class_2497 nbtInt) {
-            return nbtInt.method_10701();
-        }
-        return 0;
-    }
-
-    // getString
-    public String method_10608(int index) {
-        if (index < 0 || index >= size()) {
-            return "";
-        }
-        class_2520 element = get(index);
-        return element instanceof class_2519 ? element.method_10714() : element.toString();
     }
 
     @Override
@@ -97,15 +78,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
             copy.add(element.method_10707());
         }
         return copy;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeByte(elements.isEmpty() ? END_TYPE : heldType);
-        out.writeInt(elements.size());
-        for (class_2520 element : elements) {
-            element.method_10713(out);
-        }
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's NbtLong (net.minecraft.nbt.NbtLong, intermediary class_2503).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class class_2503 extends class_2514 {
     private final long value;
 
@@ -24,11 +21,6 @@ public class class_2503 extends class_2514 {
     @Override
     public byte method_10711() {
         return LONG_TYPE;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeLong(value);
     }
 
     @Override

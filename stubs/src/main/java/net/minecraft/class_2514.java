@@ -5,11 +5,6 @@ public abstract class class_2514 implements class_2520 {
     // numberValue
     public abstract Number method_10702();
 
-    // longValue
-    public long method_10699() {
-        return method_10702().longValue();
-    }
-
     // intValue
     public int method_10701() {
         return method_10702().intValue();
@@ -18,16 +13,6 @@ public abstract class class_2514 implements class_2520 {
     // byteValue
     public byte method_10698() {
         return method_10702().byteValue();
-    }
-
-    // doubleValue
-    public double method_10697() {
-        return method_10702().doubleValue();
-    }
-
-    // floatValue
-    public float method_10700() {
-        return method_10702().floatValue();
     }
 
     @Override

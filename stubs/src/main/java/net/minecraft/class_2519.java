@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's NbtString (net.minecraft.nbt.NbtString, intermediary class_2519).
 package net.minecraft;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class class_2519 implements class_2520 {
     private final String value;
 
@@ -39,11 +36,6 @@ public class class_2519 implements class_2520 {
     @Override
     public class_2520 method_10707() {
         return this;
-    }
-
-    @Override
-    public void method_10713(DataOutput out) throws IOException {
-        out.writeUTF(value);
     }
 
     @Override

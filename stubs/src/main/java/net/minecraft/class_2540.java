@@ -1,12 +1,6 @@
 // Stand-in for Minecraft's PacketByteBuf (net.minecraft.network.PacketByteBuf, intermediary class_2540).
 package net.minecraft;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
@@ -28,51 +22,10 @@ public class class_2540 {
         this.store = new Store();
     }
 
-    public class_2540(class_2540 parent) {
-        this.store = parent.store;
-    }
-
-    // A buffer holding the given bytes, ready to be read.
-    public class_2540(byte[] bytes) {
-        this();
-        writeBytes(bytes);
-    }
-
     // ---- Netty-style basics ----
 
     public int readableBytes() {
         return store.writer - store.reader;
-    }
-
-    public boolean isReadable() {
-        return readableBytes() > 0;
-    }
-
-    public int readerIndex() {
-        return store.reader;
-    }
-
-    public int writerIndex() {
-        return store.writer;
-    }
-
-    public class_2540 readerIndex(int index) {
-        if (index < 0 || index > store.writer) {
-            throw new IndexOutOfBoundsException("readerIndex: " + index + " (expected: 0 <= readerIndex <= writerIndex(" + store.writer + "))");
-        }
-        store.reader = index;
-        return this;
-    }
-
-    public class_2540 clear() {
-        store.reader = 0;
-        store.writer = 0;
-        return this;
-    }
-
-    // The readable bytes, copied; the reader index does not move.
-    public byte[] toByteArray() {
-        return Arrays.copyOfRange(store.data, store.reader, store.writer);
     }
 
     private int claimWrite(int length) {
@@ -98,11 +51,6 @@ public class class_2540 {
         int at = claimWrite(bytes.length);
         System.arraycopy(bytes, 0, store.data, at, bytes.length);
         return this;
-    }
-
-    // Moves all readable bytes of the source into this buffer.
-    public class_2540 writeBytes(class_2540 source) {
-        return writeBytes(source.readBytes(source.readableBytes()));
     }
 
     public class_2540 readBytes(byte[] target) {
@@ -230,30 +178,6 @@ public class class_2540 {
         }
     }
 
-    // writeVarLong
-    public class_2540 method_10791(long value) {
-        while ((value & ~0x7FL) != 0) {
-            writeByte((int) (value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        return writeByte((int) value);
-    }
-
-    // readVarLong
-    public long method_10792() {
-        long value = 0;
-        for (int shift = 0; ; shift += 7) {
-            if (shift >= 70) {
-                throw new RuntimeException("VarLong too big");
-            }
-            byte b = readByte();
-            value |= (long) (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return value;
-            }
-        }
-    }
-
     // writeString: at most 32767 characters
     public class_2540 method_10814(String string) {
         return method_10788(string, DEFAULT_MAX_STRING_LENGTH);
@@ -316,100 +240,6 @@ public class class_2540 {
     // readBlockPos
     public class_2338 method_10811() {
         return class_2338.method_10092(readLong());
-    }
-
-    // writeIdentifier
-    public class_2540 method_10812(class_2960 id) {
-        return method_10814(id.toString());
-    }
-
-    // readIdentifier
-    public class_2960 method_10810() {
-        return class_2960.method_60654(method_19772());
-    }
-
-    // writeByteArray: VarInt length, then the bytes
-    public class_2540 method_10813(byte[] bytes) {
-        return method_10804(bytes.length).writeBytes(bytes);
-    }
-
-    // readByteArray
-    public byte[] method_10795() {
-        int length = method_10816();
-        if (length < 0 || length > readableBytes()) {
-            throw new RuntimeException("ByteArray with size " + length + " is bigger than allowed " + readableBytes());
-        }
-        return readBytes(length);
-    }
-
-    // writeIntArray: VarInt length, then VarInts
-    public class_2540 method_10806(int[] values) {
-        method_10804(values.length);
-        for (int v : values) {
-            method_10804(v);
-        }
-        return this;
-    }
-
-    // readIntArray
-    public int[] method_10787() {
-        int length = method_10816();
-        if (length < 0 || length > readableBytes()) {
-            throw new RuntimeException("VarIntArray with size " + length + " is bigger than allowed " + readableBytes());
-        }
-        int[] values = new int[length];
-        for (int i = 0; i < length; i++) {
-            values[i] = method_10816();
-        }
-        return values;
-    }
-
-    // writeEnumConstant: the ordinal as a VarInt
-    public class_2540 method_10817(Enum<?> value) {
-        return method_10804(value.ordinal());
-    }
-
-    // readEnumConstant
-    public <T extends Enum<T>> T method_10818(Class<T> type) {
-        return type.getEnumConstants()[method_10816()];
-    }
-
-    // writeNbt: type byte then the binary payload (network form, no root name); null writes the end type
-    public class_2540 method_10794(class_2520 nbt) {
-        if (nbt == null) {
-            return writeByte(class_2520.END_TYPE);
-        }
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(bytes);
-            out.writeByte(nbt.method_10711());
-            nbt.method_10713(out);
-            return writeBytes(bytes.toByteArray());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    // readNbt: the compound written by method_10794, null for the end type
-    public class_2487 method_10798() {
-        byte type = readByte();
-        if (type == class_2520.END_TYPE) {
-            return null;
-        }
-        if (type != class_2520.COMPOUND_TYPE) {
-            throw new RuntimeException("Root tag must be a named compound tag");
-        }
-        InputStream in = new InputStream() {
-            @Override
-            public int read() {
-                return isReadable() ? readByte() & 0xFF : -1;
-            }
-        };
-        try {
-            return (class_2487) class_2520.read(type, new DataInputStream(in), 0);
-        } catch (IOException e) {
-            throw new RuntimeException("Failed to decode NBT", e);
-        }
     }
 
     @Override

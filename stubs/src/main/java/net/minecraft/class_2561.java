@@ -42,11 +42,6 @@ public interface class_2561 extends Message {
         return new class_5250(method_10851(), new ArrayList<>(method_10855()), method_10866());
     }
 
-    // copyContentOnly
-    default class_5250 method_27662() {
-        return class_5250.method_43477(method_10851());
-    }
-
     // literal
     static class_5250 method_43470(String string) {
         return class_5250.method_43477(class_8828.method_54155(string));
@@ -55,11 +50,6 @@ public interface class_2561 extends Message {
     // empty
     static class_5250 method_43473() {
         return class_5250.method_43477(class_8828.field_46625);
-    }
-
-    // of: a literal, or empty for null
-    static class_2561 method_30163(String string) {
-        return string != null ? method_43470(string) : method_43473();
     }
 
     // translatable

@@ -35,21 +35,6 @@ public final class class_2583 {
         return italic == Boolean.TRUE;
     }
 
-    // isUnderlined
-    public boolean method_10965() {
-        return underlined == Boolean.TRUE;
-    }
-
-    // isStrikethrough
-    public boolean method_10986() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    // isObfuscated
-    public boolean method_10987() {
-        return obfuscated == Boolean.TRUE;
-    }
-
     // isEmpty
     public boolean method_10967() {
         return equals(field_24360);

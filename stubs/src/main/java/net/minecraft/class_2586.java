@@ -6,7 +6,6 @@ public abstract class class_2586 {
     protected final class_2338 pos;
     protected class_1937 world;
     private class_2680 cachedState;
-    protected boolean removed;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -20,26 +19,11 @@ public abstract class class_2586 {
     public void method_31662(class_1937 world) { this.world = world; }
     public class_2680 method_11010() { return cachedState; }
     public void method_31664(class_2680 state) { this.cachedState = state; }
-    public boolean method_11015() { return removed; }
-    public void method_11012() { this.removed = true; }
-    public void method_10996() { this.removed = false; }
 
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
     }
 
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
-    }
-
-    /** The entity's saved data (what the game writes to the chunk). */
-    public class_2487 createNbt(class_7225.class_7874 registries) {
-        class_2487 nbt = new class_2487();
-        method_11007(nbt, registries);
-        return nbt;
-    }
-
-    /** Loads saved data written by createNbt. */
-    public void read(class_2487 nbt, class_7225.class_7874 registries) {
-        method_11014(nbt, registries);
     }
 
     public void method_5431() {

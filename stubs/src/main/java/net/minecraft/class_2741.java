@@ -11,7 +11,6 @@ public class class_2741 {
         class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039, class_2350.field_11036, class_2350.field_11033);
     public static final class_2754<class_2350> field_12481 = class_2754.of("facing", class_2350.class,
         class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
-    public static final class_2758 field_12521 = class_2758.method_11867("age", 0, 1);
     public static final class_2758 field_12556 = class_2758.method_11867("age", 0, 2);
     public static final class_2758 field_12497 = class_2758.method_11867("age", 0, 3);
     public static final class_2758 field_12550 = class_2758.method_11867("age", 0, 7);

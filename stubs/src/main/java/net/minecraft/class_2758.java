@@ -17,6 +17,5 @@ public class class_2758 extends class_2769<Integer> {
         return new class_2758(name, min, max);
     }
 
-    public int min() { return min; }
     public int max() { return max; }
 }

@@ -33,15 +33,6 @@ public final class class_2960 implements Comparable<class_2960> {
         return new class_2960(DEFAULT_NAMESPACE, validatePath(DEFAULT_NAMESPACE, path));
     }
 
-    // tryParse: null instead of an exception
-    public static class_2960 method_12829(String id) {
-        try {
-            return method_60654(id);
-        } catch (class_151 e) {
-            return null;
-        }
-    }
-
     // getNamespace
     public String method_12836() {
         return namespace;
@@ -72,11 +63,6 @@ public final class class_2960 implements Comparable<class_2960> {
             throw new class_151("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
         }
         return path;
-    }
-
-    // toTranslationKey(prefix): e.g. "item.minecraft.iron_sword"
-    public String toTranslationKey(String prefix) {
-        return prefix + "." + namespace + "." + path.replace('/', '.');
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's KeyBinding (net.minecraft.client.option.KeyBinding, intermediary class_304): a named action bound to a keyboard key or mouse button. As in the game, each binding enters a static map by its translation key when it is made, the key routing finds the binding of a pressed key through a map by key (the binding made last wins a shared key), a press counts one for wasPressed and holds isPressed until the key is released.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,18 +68,8 @@ public class class_304 implements Comparable<class_304> {
         return boundCode;
     }
 
-    public int defaultCode() {
-        return defaultCode;
-    }
-
     public boolean isMouse() {
         return mouse;
-    }
-
-    /** Stand-in for setBoundKey followed by updateKeysByCode: rebinds this key. */
-    public void rebind(int code) {
-        this.boundCode = code;
-        updateKeysByCode();
     }
 
     private void reset() {
@@ -113,22 +100,9 @@ public class class_304 implements Comparable<class_304> {
         }
     }
 
-    /** Stand-in for updateKeysByCode: the key map rebuilt from the bindings' current keys. */
-    public static synchronized void updateKeysByCode() {
-        KEY_TO_BINDINGS.clear();
-        for (class_304 binding : KEYS_BY_ID.values()) {
-            KEY_TO_BINDINGS.put(keyOf(binding.boundCode, binding.mouse), binding);
-        }
-    }
-
     /** Stand-in lookup: the binding with this translation key, or null. */
     public static synchronized class_304 byTranslationKey(String translationKey) {
         return KEYS_BY_ID.get(translationKey);
-    }
-
-    /** Stand-in lookup: every binding made so far, in the order they were made. */
-    public static synchronized Collection<class_304> all() {
-        return Collections.unmodifiableList(new ArrayList<>(KEYS_BY_ID.values()));
     }
 
     private static long keyOf(int code, boolean mouse) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerWorld (net.minecraft.server.world.ServerWorld, intermediary class_3218): a world of the integrated server.
 package net.minecraft;
 
-import java.util.List;
-
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -12,12 +10,6 @@ public class class_3218 extends class_1937 {
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(false, key, server.output);
         this.server = server;
-    }
-
-    public MinecraftServer method_8503() { return server; }
-
-    public List<class_3222> method_18456() {
-        return getEntities().stream().filter(e -> e instanceof class_3222).map(e -> (class_3222) e).toList();
     }
 
     @Override

@@ -23,7 +23,6 @@ public class class_3222 extends class_1657 {
     }
 
     public class_3218 method_51469() { return (class_3218) method_37908(); }
-    public int getPermissionLevel() { return permissionLevel; }
 
     @Override
     public boolean method_5687(int level) { return permissionLevel >= level; }
@@ -32,15 +31,6 @@ public class class_3222 extends class_1657 {
     public void method_43496(class_2561 message) {
         messages.add(message.getString());
         field_13995.output.accept("[chat to " + method_7334().getName() + "] " + message.getString());
-    }
-
-    /** The action bar when overlay is true, else chat. */
-    public void method_7353(class_2561 message, boolean overlay) {
-        if (overlay) {
-            field_13995.output.accept("[action bar] " + message.getString());
-        } else {
-            method_43496(message);
-        }
     }
 
     @Override

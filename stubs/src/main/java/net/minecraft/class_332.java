@@ -50,11 +50,6 @@ public class class_332 {
         class_327.applyHints(graphics);
     }
 
-    /** The image drawn into. */
-    public BufferedImage image() {
-        return image;
-    }
-
     /** getMatrices */
     public class_4587 method_51448() {
         return matrices;

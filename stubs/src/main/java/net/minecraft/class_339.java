@@ -144,16 +144,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         return y;
     }
 
-    @Override
-    public int method_25368() {
-        return field_22758;
-    }
-
-    @Override
-    public int method_25364() {
-        return field_22759;
-    }
-
     /** getRight */
     public int method_55442() {
         return x + field_22758;

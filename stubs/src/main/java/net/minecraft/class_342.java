@@ -18,10 +18,6 @@ public class class_342 extends class_339 {
         this.textRenderer = textRenderer;
     }
 
-    public class_342(class_327 textRenderer, int width, int height, class_2561 message) {
-        this(textRenderer, 0, 0, width, height, message);
-    }
-
     /** setText: cut to the maximum length, cursor to the end, listener told. */
     public void method_1852(String text) {
         Objects.requireNonNull(text);

@@ -24,34 +24,6 @@ public final class class_3532 {
         return SINE_TABLE[(int) (value * 10430.378F + 16384.0F) & 65535];
     }
 
-    // sqrt
-    public static float method_15355(float value) {
-        return (float) Math.sqrt(value);
-    }
-
-    // floor
-    public static int method_15357(double value) {
-        return (int) Math.floor(value);
-    }
-
-    public static int method_15375(float value) {
-        return (int) Math.floor(value);
-    }
-
-    // ceil
-    public static int method_15384(double value) {
-        return (int) Math.ceil(value);
-    }
-
-    public static int method_15386(float value) {
-        return (int) Math.ceil(value);
-    }
-
-    // abs
-    public static float method_15379(float value) {
-        return Math.abs(value);
-    }
-
     // clamp(int)
     public static int method_15340(int value, int min, int max) {
         return Math.min(Math.max(value, min), max);
@@ -60,16 +32,6 @@ public final class class_3532 {
     // clamp(float): below min gives min, otherwise at most max
     public static float method_15363(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
-    }
-
-    // clamp(double)
-    public static double method_15350(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    // lerp(delta, start, end)
-    public static float method_16439(float delta, float start, float end) {
-        return start + delta * (end - start);
     }
 
     public static double method_16436(double delta, double start, double end) {
@@ -88,24 +50,8 @@ public final class class_3532 {
         return f;
     }
 
-    public static double method_15338(double degrees) {
-        double d = degrees % 360.0;
-        if (d >= 180.0) {
-            d -= 360.0;
-        }
-        if (d < -180.0) {
-            d += 360.0;
-        }
-        return d;
-    }
-
     // lerpAngleDegrees(delta, start, end): the short way round
     public static float method_17821(float delta, float start, float end) {
         return start + delta * method_15393(end - start);
-    }
-
-    // atan2
-    public static double method_15349(double y, double x) {
-        return Math.atan2(y, x);
     }
 }

@@ -22,11 +22,6 @@ public class class_3545<A, B> {
         return right;
     }
 
-    // setLeft
-    public void method_34964(A left) {
-        this.left = left;
-    }
-
     // setRight
     public void method_34965(B right) {
         this.right = right;

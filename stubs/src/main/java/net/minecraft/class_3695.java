@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_3695 {
-    class_3695 EMPTY = new class_3695() { };
 }

@@ -23,8 +23,6 @@ public class class_3922 extends class_2248 implements class_2343 {
         builder.add(field_17352); builder.add(SIGNAL_FIRE); builder.add(WATERLOGGED); builder.add(FACING);
     }
 
-    public int getFireDamage() { return fireDamage; }
-
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new class_3924(pos, state);

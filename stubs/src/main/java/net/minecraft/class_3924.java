@@ -10,24 +10,6 @@ public class class_3924 extends class_2586 implements class_3829 {
         super(class_2591.CAMPFIRE, pos, state);
     }
 
-    public class_2371<class_1799> getItems() { return items; }
-
-    /** Puts one item of the stack into a free slot if a campfire recipe cooks it; false when none could be added. */
-    public boolean addItem(class_1937 world, class_1799 stack) {
-        var recipe = world.method_8433().method_8132(class_3956.field_17549, new class_9696(stack), world);
-        if (recipe.isEmpty()) return false;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).method_7960()) {
-                cookingTotalTimes[i] = recipe.get().comp_1933().method_8167();
-                cookingTimes[i] = 0;
-                items.set(i, stack.method_7971(1));
-                method_5431();
-                return true;
-            }
-        }
-        return false;
-    }
-
     public static void litServerTick(class_1937 world, class_2338 pos, class_2680 state, class_3924 campfire) {
         boolean changed = false;
         for (int i = 0; i < campfire.items.size(); i++) {

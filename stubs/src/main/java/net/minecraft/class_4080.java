@@ -5,9 +5,4 @@ public abstract class class_4080<T> {
     protected abstract T method_18789(class_3300 manager, class_3695 profiler);
 
     protected abstract void method_18788(T prepared, class_3300 manager, class_3695 profiler);
-
-    /** Runs both steps, as a data reload does. */
-    public void reload(class_3300 manager) {
-        method_18788(method_18789(manager, class_3695.EMPTY), manager, class_3695.EMPTY);
-    }
 }

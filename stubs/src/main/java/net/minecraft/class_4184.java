@@ -37,13 +37,5 @@ public class class_4184 {
     /** getRotation: the live rotation (the game hands out the same object). */
     public Quaternionf method_23767() { return rotation; }
 
-    public float getYaw() { return yaw; }
-
-    public float getPitch() { return pitch; }
-
     public class_1297 getFocusedEntity() { return focusedEntity; }
-
-    public boolean isThirdPerson() { return thirdPerson; }
-
-    public boolean isReady() { return ready; }
 }

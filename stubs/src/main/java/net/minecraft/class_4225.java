@@ -18,8 +18,6 @@ public class class_4225 {
     /** RunMode: a whole sound in memory, or a stream. */
     public enum class_4105 {
         /** STATIC */
-        field_18352,
-        /** STREAMING */
-        field_18353
+        field_18352
     }
 }

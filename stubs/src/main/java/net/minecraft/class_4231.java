@@ -17,9 +17,6 @@ public class class_4231 {
 
     public AudioFormat format() { return format; }
 
-    /** The PCM data, or null once closed. */
-    public synchronized ByteBuffer sample() { return sample; }
-
     public synchronized boolean isClosed() { return closed; }
 
     /** Length in seconds at normal pitch. */

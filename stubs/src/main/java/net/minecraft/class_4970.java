@@ -11,8 +11,6 @@ public abstract class class_4970 implements class_1935 {
         this.settings = settings;
     }
 
-    public float method_36555() { return settings.hardness; }
-
     public static class class_2251 {
         float hardness, resistance;
         ToIntFunction<class_2680> luminance = state -> 0;
@@ -38,7 +36,6 @@ public abstract class class_4970 implements class_1935 {
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
         public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = resistance; return this; }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
-        public class_2251 method_9618() { return method_9632(0.0F); }
         public class_2251 air() { this.air = true; this.replaceable = true; this.dropsNothing = true; return this; }
         public class_2251 replaceable() { this.replaceable = true; return this; }
         public class_2251 dropsNothing() { this.dropsNothing = true; return this; }
@@ -62,7 +59,6 @@ public abstract class class_4970 implements class_1935 {
         public boolean method_27852(class_2248 block) { return owner == block; }
         public boolean method_26215() { return owner.settings.air; }
         public boolean method_45474() { return owner.settings.replaceable; }
-        public boolean method_31709() { return owner instanceof class_2343; }
         public float method_26214(class_1922 world, class_2338 pos) { return owner.settings.hardness; }
 
         public int method_26213() {

@@ -49,37 +49,14 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    // append(String): appends a literal
-    public class_5250 method_27693(String text) {
-        return method_10852(class_2561.method_43470(text));
-    }
-
     // styled
     public class_5250 method_27694(UnaryOperator<class_2583> styleUpdater) {
         return method_10862(styleUpdater.apply(style));
     }
 
-    // fillStyle: this text's style over the given one
-    public class_5250 method_27696(class_2583 parent) {
-        return method_10862(style.method_27702(parent));
-    }
-
     // formatted
     public class_5250 method_27692(class_124 formatting) {
         return method_10862(style.method_27706(formatting));
-    }
-
-    // formatted(Formatting...)
-    public class_5250 method_27695(class_124... formattings) {
-        for (class_124 f : formattings) {
-            method_27692(f);
-        }
-        return this;
-    }
-
-    // withColor(int rgb)
-    public class_5250 method_54663(int rgb) {
-        return method_10862(style.method_36139(rgb));
     }
 
     @Override

@@ -12,10 +12,6 @@ public final class class_5601 {
         this.name = Objects.requireNonNull(name, "name");
     }
 
-    public class_2960 getId() { return id; }
-
-    public String getName() { return name; }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5601 other && id.equals(other.id) && name.equals(other.name);

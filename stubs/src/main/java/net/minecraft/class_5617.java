@@ -17,8 +17,6 @@ public interface class_5617<T extends class_1297> {
 
         public class_898 getRenderDispatcher() { return renderDispatcher; }
 
-        public class_5599 getModelLoader() { return modelLoader; }
-
         /** getPart(EntityModelLayer): a fresh model tree for the layer. */
         public class_630 method_32167(class_5601 layer) {
             return modelLoader.method_32072(layer);

@@ -76,9 +76,4 @@ public interface class_5819 {
 
     // nextGaussian
     double method_43059();
-
-    // nextBetween(min, max): both inclusive
-    default int method_39332(int min, int max) {
-        return min + method_43048(max - min + 1);
-    }
 }

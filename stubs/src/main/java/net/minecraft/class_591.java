@@ -18,8 +18,6 @@ public class class_591<T extends class_1309> extends class_572<T> {
                 root.getChild("right_pants"), root.getChild("jacket"));
     }
 
-    public boolean hasThinArms() { return thinArms; }
-
     @Override
     protected List<class_630> parts() {
         List<class_630> parts = new ArrayList<>(super.parts());

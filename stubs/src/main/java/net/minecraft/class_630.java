@@ -36,10 +36,6 @@ public final class class_630 {
         return child;
     }
 
-    public boolean hasChild(String name) {
-        return children.containsKey(name);
-    }
-
     /** rotate(MatrixStack): moves to the pivot and turns by roll, yaw, pitch (Z, Y, X), as the game does. */
     public void method_22703(class_4587 matrices) {
         matrices.method_46416(pivotX / 16.0F, pivotY / 16.0F, pivotZ / 16.0F);

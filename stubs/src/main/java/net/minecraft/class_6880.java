@@ -8,9 +8,6 @@ public interface class_6880<T> {
     Optional<class_5321<T>> method_40230();
     boolean method_40220(class_6862<T> tag);
 
-    default boolean method_40225(class_5321<T> key) { return method_40230().map(key::equals).orElse(false); }
-    default boolean method_40226(class_2960 id) { return method_40230().map(k -> k.method_29177().equals(id)).orElse(false); }
-
     /** A direct entry: equal to another direct entry of the same value, never to a registry's reference. */
     static <T> class_6880<T> method_40223(T value) {
         return new class_6881<>(value);

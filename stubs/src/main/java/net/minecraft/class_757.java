@@ -38,17 +38,9 @@ public class class_757 {
         return viewDistance * 4.0F;
     }
 
-    public void setViewDistance(int chunks) {
-        this.viewDistance = chunks * 16;
-    }
-
     /** Stand-in for the perspective option (F5): third person puts the camera 4 blocks behind the player and renders the player. */
     public void setThirdPerson(boolean thirdPerson) {
         this.thirdPerson = thirdPerson;
-    }
-
-    public boolean isThirdPerson() {
-        return thirdPerson;
     }
 
     /**

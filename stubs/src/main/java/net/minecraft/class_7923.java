@@ -9,7 +9,6 @@ public class class_7923 {
     public static final class_2378<class_3917<?>> field_41187 = create(class_7924.field_41207, null, null);
     public static final class_2378<class_1320> field_41190 = create(class_7924.field_41251, null, "net.minecraft.class_5134");
     public static final class_2378<class_3414> field_41172 = create(class_7924.field_41225, null, "net.minecraft.class_3417");
-    public static final class_2378<class_1291> field_41174 = create(class_7924.field_41208, null, "net.minecraft.class_1294");
     public static final class_2378<class_2396<?>> field_41180 = create(class_7924.field_41210, null, "net.minecraft.class_2398");
     public static final class_2378<class_1761> field_44687 = create(class_7924.field_44688, null, "net.minecraft.class_7706");
     public static final class_2378<class_1842> POTION = create(class_7924.POTION, null, "net.minecraft.class_1847");
@@ -26,13 +25,6 @@ public class class_7923 {
             Class.forName(className, true, class_7923.class.getClassLoader());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Loads all vanilla content, as the game's bootstrap does before anything looks it up. */
-    public static void bootstrap() {
-        for (String c : new String[] {"class_2246", "class_1802", "class_2591", "class_3417", "class_2398", "class_3956", "class_9334", "class_1847", "class_5134"}) {
-            load("net.minecraft." + c);
         }
     }
 }

@@ -9,11 +9,8 @@ public class class_7924 {
     public static final class_5321<class_2378<class_3917<?>>> field_41207 = of("menu");
     public static final class_5321<class_2378<class_1320>> field_41251 = of("attribute");
     public static final class_5321<class_2378<class_3414>> field_41225 = of("sound_event");
-    public static final class_5321<class_2378<class_1291>> field_41208 = of("mob_effect");
     public static final class_5321<class_2378<class_2396<?>>> field_41210 = of("particle_type");
     public static final class_5321<class_2378<class_1761>> field_44688 = of("creative_mode_tab");
-    public static final class_5321<class_2378<class_8110>> field_42534 = of("damage_type");
-    public static final class_5321<class_2378<class_1937>> field_41223 = of("dimension");
     public static final class_5321<class_2378<class_1842>> POTION = of("potion");
     public static final class_5321<class_2378<class_3956<?>>> RECIPE_TYPE = of("recipe_type");
     public static final class_5321<class_2378<class_9331<?>>> DATA_COMPONENT_TYPE = of("data_component_type");

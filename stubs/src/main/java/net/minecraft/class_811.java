@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public enum class_811 {
-    /** NONE */
-    field_4315,
     /** THIRD_PERSON_LEFT_HAND */
     field_4323,
     /** THIRD_PERSON_RIGHT_HAND */
@@ -12,8 +10,6 @@ public enum class_811 {
     field_4321,
     /** FIRST_PERSON_RIGHT_HAND */
     field_4322,
-    /** HEAD */
-    field_4316,
     /** GUI */
     field_4317,
     /** GROUND */

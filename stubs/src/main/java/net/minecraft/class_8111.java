@@ -6,14 +6,10 @@ public interface class_8111 {
     class_5321<class_8110> field_42337 = of("on_fire");
     class_5321<class_8110> field_42338 = of("lava");
     class_5321<class_8110> field_42339 = of("hot_floor");
-    class_5321<class_8110> field_42347 = of("generic");
     class_5321<class_8110> field_42319 = of("player_attack");
-    class_5321<class_8110> field_42320 = of("mob_attack");
     class_5321<class_8110> field_42322 = of("arrow");
     class_5321<class_8110> field_42350 = of("trident");
-    class_5321<class_8110> field_42345 = of("magic");
     class_5321<class_8110> field_42334 = of("indirect_magic");
-    class_5321<class_8110> field_42332 = of("fall");
     class_5321<class_8110> field_42330 = of("drown");
 
     static class_5321<class_8110> of(String id) {

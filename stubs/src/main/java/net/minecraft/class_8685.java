@@ -20,7 +20,5 @@ public record class_8685(class_2960 comp_1626, String comp_1911, class_2960 comp
         class_7920(String name) {
             this.name = name;
         }
-
-        public String getName() { return name; }
     }
 }

@@ -40,6 +40,4 @@ public abstract class class_897<T extends class_1297> {
         }
         matrices.method_22909();
     }
-
-    public float getShadowRadius() { return shadowRadius; }
 }

@@ -36,10 +36,6 @@ public class class_898 {
 
     public class_4184 camera() { return camera; }
 
-    public class_1937 world() { return world; }
-
-    public class_1297 targetedEntity() { return targetedEntity; }
-
     public double getSquaredDistanceToCamera(class_1297 entity) {
         if (camera == null) {
             return 0.0;

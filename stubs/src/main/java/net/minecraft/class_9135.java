@@ -6,12 +6,8 @@ public interface class_9135 {
     class_9139<class_2540, Boolean> field_48547 = class_9139.method_56437((buf, v) -> buf.writeBoolean(v), class_2540::readBoolean);
     // FLOAT: four bytes
     class_9139<class_2540, Float> field_48552 = class_9139.method_56437((buf, v) -> buf.writeFloat(v), class_2540::readFloat);
-    // DOUBLE: eight bytes
-    class_9139<class_2540, Double> field_48553 = class_9139.method_56437((buf, v) -> buf.writeDouble(v), class_2540::readDouble);
     // INTEGER: four bytes
     class_9139<class_2540, Integer> field_49675 = class_9139.method_56437((buf, v) -> buf.writeInt(v), class_2540::readInt);
-    // VAR_INT
-    class_9139<class_2540, Integer> field_48550 = class_9139.method_56437((buf, v) -> buf.method_10804(v), class_2540::method_10816);
     // STRING: VarInt length and UTF-8, at most 32767 characters
     class_9139<class_2540, String> field_48554 = class_9139.method_56437((buf, v) -> buf.method_10814(v), class_2540::method_19772);
 }

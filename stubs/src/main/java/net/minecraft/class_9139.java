@@ -97,26 +97,4 @@ public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {
             }
         };
     }
-
-    // xmap: the same bytes, seen as another type
-    default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        class_9139<B, V> self = this;
-        return new class_9139<>() {
-            @Override
-            public O decode(B buf) {
-                return to.apply(self.decode(buf));
-            }
-
-            @Override
-            public void encode(B buf, O value) {
-                self.encode(buf, from.apply(value));
-            }
-        };
-    }
-
-    // cast: the same codec for a narrower buffer type
-    @SuppressWarnings("unchecked")
-    default <S extends B> class_9139<S, V> method_56430() {
-        return (class_9139<S, V>) this;
-    }
 }

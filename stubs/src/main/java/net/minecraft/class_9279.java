@@ -14,7 +14,6 @@ public final class class_9279 {
     }
 
     public class_2487 method_57461() { return nbt.method_10553(); }
-    public boolean method_57458() { return nbt.method_33133(); }
 
     @Override public boolean equals(Object o) { return o instanceof class_9279 other && nbt.equals(other.nbt); }
     @Override public int hashCode() { return nbt.hashCode(); }

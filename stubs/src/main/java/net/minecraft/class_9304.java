@@ -15,9 +15,7 @@ public final class class_9304 {
     }
 
     public int method_57536(class_6880<class_1887> enchantment) { return enchantments.getInt(enchantment); }
-    public Set<class_6880<class_1887>> method_57534() { return java.util.Collections.unmodifiableSet(enchantments.keySet()); }
     public Set<Object2IntMap.Entry<class_6880<class_1887>>> method_57539() { return Object2IntMaps.unmodifiable(enchantments).object2IntEntrySet(); }
-    public int method_57541() { return enchantments.size(); }
     public boolean method_57543() { return enchantments.isEmpty(); }
 
     /** A copy with the enchantment at this level (removed at level 0 or less). */

@@ -4,11 +4,8 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.StringRange;
 import com.mojang.brigadier.exceptions.BuiltInExceptions;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.ArgumentCommandNode;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
@@ -18,7 +15,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root;
@@ -29,10 +25,6 @@ public class CommandDispatcher<S> {
 
     public CommandDispatcher(RootCommandNode<S> root) {
         this.root = root;
-    }
-
-    public RootCommandNode<S> getRoot() {
-        return root;
     }
 
     /** Adds the command to the root (merging with an existing one of the same name) and returns its node. */
@@ -132,41 +124,5 @@ public class CommandDispatcher<S> {
     /** Lower is better: input fully used beats input left over, and no errors beats errors. */
     private static int rank(ParseResults<?> result) {
         return (result.getReader().canRead() ? 2 : 0) + (result.getExceptions().isEmpty() ? 0 : 1);
-    }
-
-    /**
-     * Completes the word at the end of the input: the children of the last node that ended before
-     * it are asked for suggestions (literals by prefix, arguments through their provider or type).
-     */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        CommandContextBuilder<S> contextBuilder = parse.getContext();
-        String input = parse.getReader().getString();
-        CommandNode<S> parent = root;
-        int start = contextBuilder.getRange().getStart();
-        for (Map.Entry<CommandNode<S>, StringRange> entry : contextBuilder.getNodes().entrySet()) {
-            if (entry.getValue().getEnd() < input.length()) {
-                parent = entry.getKey();
-                start = entry.getValue().getEnd() + 1;
-            }
-        }
-        CommandContext<S> context = contextBuilder.build(input);
-        List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
-        for (CommandNode<S> child : parent.getChildren()) {
-            if (!child.canUse(contextBuilder.getSource())) {
-                continue;
-            }
-            try {
-                futures.add(child.listSuggestions(context, new SuggestionsBuilder(input, start)));
-            } catch (CommandSyntaxException ignored) {
-                // A provider that cannot suggest anything here contributes nothing.
-            }
-        }
-        return CompletableFuture.allOf(futures.toArray(new CompletableFuture<?>[0])).thenApply(done -> {
-            List<Suggestions> all = new ArrayList<>();
-            for (CompletableFuture<Suggestions> future : futures) {
-                all.add(future.join());
-            }
-            return Suggestions.merge(input, all);
-        });
     }
 }

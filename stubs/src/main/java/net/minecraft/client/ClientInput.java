@@ -9,7 +9,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_437;
 
 public final class ClientInput {
-    public static final int KEY_ESCAPE = 256;
     public static final int KEY_F1 = 290;
 
     private static final Map<String, Integer> NAMED_KEYS = Map.ofEntries(
@@ -88,11 +87,6 @@ public final class ClientInput {
         return binding != null ? binding : class_304.byTranslationKey("key." + name);
     }
 
-    public static void tapKey(class_310 client, int keyCode) {
-        keyDown(client, keyCode);
-        keyUp(client, keyCode);
-    }
-
     /** A key goes down (Keyboard.onKey with press). */
     public static void keyDown(class_310 client, int keyCode) {
         class_437 screen = client.field_1755;
@@ -164,13 +158,6 @@ public final class ClientInput {
             return;
         }
         class_304.setKeyPressed(button, true, false);
-    }
-
-    /** Moves to x, y and clicks there (down and up). */
-    public static void click(class_310 client, double x, double y, int button) {
-        moveMouse(client, x, y);
-        mouseDown(client, button);
-        mouseUp(client, button);
     }
 
     /** Presses at the start, moves to the end in steps of at most one GUI pixel, releases there. */

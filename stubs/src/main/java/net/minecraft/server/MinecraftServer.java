@@ -42,7 +42,6 @@ public class MinecraftServer implements Executor {
     public class_2170 method_3734() { return commandManager; }
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
-    public Iterable<class_3218> method_3738() { return worlds.values(); }
 
     /** Tasks sent to the server run at once: the game here runs on one thread. */
     @Override

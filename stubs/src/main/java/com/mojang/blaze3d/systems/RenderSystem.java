@@ -4,7 +4,6 @@ package com.mojang.blaze3d.systems;
 public final class RenderSystem {
     private static final float[] shaderColor = {1.0f, 1.0f, 1.0f, 1.0f};
     private static boolean blend;
-    private static boolean depthTest;
 
     private RenderSystem() {
     }
@@ -21,14 +20,6 @@ public final class RenderSystem {
     public static void defaultBlendFunc() {
     }
 
-    public static void enableDepthTest() {
-        depthTest = true;
-    }
-
-    public static void disableDepthTest() {
-        depthTest = false;
-    }
-
     /** Multiplies the colour and alpha of everything drawn afterwards, until set back to 1, 1, 1, 1. */
     public static void setShaderColor(float red, float green, float blue, float alpha) {
         shaderColor[0] = red;
@@ -40,13 +31,5 @@ public final class RenderSystem {
     /** A copy of the current shader colour: red, green, blue, alpha. */
     public static float[] getShaderColor() {
         return shaderColor.clone();
-    }
-
-    public static boolean isBlendEnabled() {
-        return blend;
-    }
-
-    public static boolean isDepthTestEnabled() {
-        return depthTest;
     }
 }

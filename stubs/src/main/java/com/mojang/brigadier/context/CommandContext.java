@@ -32,10 +32,6 @@ public class CommandContext<S> {
         return source;
     }
 
-    public String getInput() {
-        return input;
-    }
-
     /**
      * Returns the value parsed for the named argument. Primitive classes such as int.class match
      * their wrapper. Throws IllegalArgumentException when there is no such argument or it has
@@ -56,17 +52,8 @@ public class CommandContext<S> {
         return boxed.cast(result);
     }
 
-    /** The nodes this command passed through, in order, with the input span each one consumed. */
-    public Map<CommandNode<S>, StringRange> getNodes() {
-        return nodes;
-    }
-
     public Command<S> getCommand() {
         return command;
-    }
-
-    public CommandNode<S> getRootNode() {
-        return rootNode;
     }
 
     public StringRange getRange() {

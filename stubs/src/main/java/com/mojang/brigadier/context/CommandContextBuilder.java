@@ -51,10 +51,6 @@ public class CommandContextBuilder<S> {
         return source;
     }
 
-    public Map<CommandNode<S>, StringRange> getNodes() {
-        return Collections.unmodifiableMap(nodes);
-    }
-
     public StringRange getRange() {
         return range;
     }

@@ -41,20 +41,4 @@ public class CommandSyntaxException extends Exception {
         int start = Math.max(0, end - CONTEXT_AMOUNT);
         return (start > 0 ? "..." : "") + input.substring(start, end) + "<--[HERE]";
     }
-
-    public Message getRawMessage() {
-        return message;
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
 }

@@ -16,10 +16,6 @@ public final class Suggestion implements Comparable<Suggestion> {
         return range;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     public int compareTo(Suggestion other) {
         return text.compareToIgnoreCase(other.text);

@@ -20,30 +20,9 @@ public final class Suggestions {
         this.list = list;
     }
 
-    public StringRange getRange() {
-        return range;
-    }
-
-    public List<Suggestion> getList() {
-        return list;
-    }
-
-    public boolean isEmpty() {
-        return list.isEmpty();
-    }
-
     /** An already completed future of no suggestions (the default for argument types). */
     public static CompletableFuture<Suggestions> empty() {
         return CompletableFuture.completedFuture(EMPTY);
-    }
-
-    /** Combines several suggestion sets for the same input into one. */
-    public static Suggestions merge(String input, Collection<Suggestions> all) {
-        List<Suggestion> suggestions = new ArrayList<>();
-        for (Suggestions s : all) {
-            suggestions.addAll(s.list);
-        }
-        return create(input, suggestions);
     }
 
     /** Sorts (case-insensitively) and de-duplicates; the range spans all suggestions. */

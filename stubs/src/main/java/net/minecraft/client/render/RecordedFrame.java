@@ -49,23 +49,6 @@ public final class RecordedFrame implements class_4597 {
         return List.copyOf(labels);
     }
 
-    public synchronized void clear() {
-        buffers.clear();
-        labels.clear();
-    }
-
-    /** One line per layer ("<layer>: N vertices"), then one per label ("label: <text>"). */
-    public synchronized List<String> summary() {
-        List<String> lines = new ArrayList<>();
-        for (Buffer buffer : buffers.values()) {
-            lines.add(buffer.layer + ": " + buffer.vertices.size() + " vertices");
-        }
-        for (Label label : labels) {
-            lines.add("label: " + label.text());
-        }
-        return lines;
-    }
-
     private static final class Buffer implements class_4588 {
         private final class_1921 layer;
         private final List<Vertex> vertices = new ArrayList<>();

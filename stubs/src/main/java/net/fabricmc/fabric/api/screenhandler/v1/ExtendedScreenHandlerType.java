@@ -18,15 +18,6 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
         this.packetCodec = Objects.requireNonNull(packetCodec, "packet codec cannot be null");
     }
 
-    /** Builds the client's screen handler from the decoded opening data. */
-    public T create(int syncId, class_1661 inventory, D data) {
-        return factory.create(syncId, inventory, data);
-    }
-
-    public class_9139<? super class_9129, D> getPacketCodec() {
-        return packetCodec;
-    }
-
     @FunctionalInterface
     public interface ExtendedFactory<T extends class_1703, D> {
         T create(int syncId, class_1661 inventory, D data);

@@ -13,12 +13,6 @@ public interface RespawnCopyStrategy<C extends Component> {
             copy(from, to, lookup);
         }
     };
-    RespawnCopyStrategy<Component> LOSSLESS_ONLY = (from, to, lookup, lossless, keepInventory, sameCharacter) -> {
-        if (lossless) {
-            copy(from, to, lookup);
-        }
-    };
-    RespawnCopyStrategy<Component> NEVER_COPY = (from, to, lookup, lossless, keepInventory, sameCharacter) -> { };
 
     // lossless: the player comes back from the End rather than from death.
     void copyForRespawn(C from, C to, class_7225.class_7874 registryLookup, boolean lossless, boolean keepInventory, boolean sameCharacter);

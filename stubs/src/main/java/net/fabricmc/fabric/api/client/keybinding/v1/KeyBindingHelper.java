@@ -21,9 +21,4 @@ public final class KeyBindingHelper {
         MODDED.add(keyBinding);
         return keyBinding;
     }
-
-    /** Stand-in lookup for the game: the registered bindings, in registration order. */
-    public static synchronized List<class_304> getRegistered() {
-        return List.copyOf(MODDED);
-    }
 }
