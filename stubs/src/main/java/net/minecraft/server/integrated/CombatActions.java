@@ -141,7 +141,7 @@ public final class CombatActions {
     }
 
     /** The entity with the id in w[1], or the nearest other living entity. */
-    private static class_1297 target(class_3222 player, String[] w) {
+    public static class_1297 target(class_3222 player, String[] w) {
         return w.length > 1 && !w[1].equals("nearest") ? player.method_37908().method_8469(Integer.parseInt(w[1])) : nearest(player, class_1309.class);
     }
 

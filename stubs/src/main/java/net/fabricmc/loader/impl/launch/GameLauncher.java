@@ -114,8 +114,8 @@ public final class GameLauncher {
             case "equip" -> {
                 if (!dev.emi.trinkets.TrinketsImpl.equip(player, w[1], w[2], player.method_6047())) out.accept("equip: refused");
             }
-            case "attack" -> player.method_7324(target(player, w));
-            case "interact" -> out.accept("interact: " + player.method_7287(target(player, w), class_1268.field_5808));
+            case "attack" -> player.method_7324(CombatActions.target(player, w));
+            case "interact" -> out.accept("interact: " + player.method_7287(CombatActions.target(player, w), class_1268.field_5808));
             case "fall" -> {
                 player.setOnGround(false);
                 player.move(0, -Double.parseDouble(w[1]), 0);
@@ -144,19 +144,6 @@ public final class GameLauncher {
                 }
             }
         }
-    }
-
-    /** The entity with the given id, or the nearest other living entity. */
-    private static class_1297 target(class_3222 player, String[] w) {
-        if (w.length > 1 && !w[1].equals("nearest")) {
-            return player.method_37908().method_8469(Integer.parseInt(w[1]));
-        }
-        class_1297 best = null;
-        for (class_1297 e : player.method_37908().getEntities()) {
-            if (e != player && e instanceof class_1309 && (best == null || player.method_5739(e) < player.method_5739(best))) best = e;
-        }
-        if (best == null) throw new IllegalArgumentException("no entity to target");
-        return best;
     }
 
     /** A client-to-server payload decoded, as the network does, from typed fields: s:text i:int b:bool d:double f:float. */
