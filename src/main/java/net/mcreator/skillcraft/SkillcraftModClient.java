@@ -31,6 +31,7 @@ import net.mcreator.skillcraft.network.SyncHiscoresPacket;
 import net.mcreator.skillcraft.network.SyncMasterCapeStatusPacket;
 import net.mcreator.skillcraft.network.SyncXpMultipliersPacket;
 import net.mcreator.skillcraft.skill.CombatStatRegistry;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
@@ -117,13 +118,13 @@ public class SkillcraftModClient implements ClientModInitializer {
                 context.consumers(),
                 context.tickCounter().method_60637(true)
             );
-            // Health bars over recently hurt mobs near the player, each drawn from the mob's
-            // camera-relative position.
+            // Every living entity of the client world goes to the health-bar renderer, from its
+            // camera-relative position; the renderer decides which get a bar.
             class_310 mc = class_310.method_1551();
-            if (SkillcraftConfig.areHealthBarsVisible() && mc.field_1724 != null) {
-                float delta = context.tickCounter().method_60637(true);
-                class_243 cameraPos = mc.field_1773.method_19418().method_19326();
-                for (class_1309 entity : mc.field_1687.method_18467(class_1309.class, mc.field_1724.method_5829().method_1014(24.0))) {
+            float delta = context.tickCounter().method_60637(true);
+            class_243 cameraPos = mc.field_1773.method_19418().method_19326();
+            for (class_1297 e : mc.field_1687.method_18112()) {
+                if (e instanceof class_1309 entity) {
                     class_243 pos = entity.method_30950(delta).method_1020(cameraPos);
                     context.matrixStack().method_22903();
                     context.matrixStack().method_22904(pos.field_1352, pos.field_1351, pos.field_1350);

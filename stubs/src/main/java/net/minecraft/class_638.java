@@ -6,6 +6,11 @@ public class class_638 extends class_1937 {
         super(true, key, output);
     }
 
+    /** getEntities: every entity the client world holds. */
+    public Iterable<class_1297> method_18112() {
+        return getEntities();
+    }
+
     /** playSound(x, y, z, sound, category, volume, pitch, useDistance): a positioned sound through the sound manager (no distance delay in the stand-in). */
     @Override
     public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {

@@ -1,6 +1,7 @@
 package net.mcreator.skillcraft.mixin;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.mcreator.skillcraft.component.ModComponents;
@@ -124,10 +125,10 @@ public class CraftingMenuMixin {
 		boolean showInTooltip = current != null ? current.comp_2394() : defaults.comp_2394();
 
 		class_9285.class_9286 builder = class_9285.method_57480();
-		Set<class_2960> seenModifierIds = new HashSet<>();
+		Set<List<Object>> seenModifierIds = new HashSet<>();
 
-		// The stack's own modifiers go first, so a default with the same ID is dropped as a
-		// duplicate.
+		// The stack's own modifiers go first, so a default with the same attribute and ID is
+		// dropped as a duplicate.
 		if (current != null) {
 			copyNonSmithingModifiers(current, builder, seenModifierIds);
 		}
@@ -193,12 +194,12 @@ public class CraftingMenuMixin {
 	}
 
 	private static void copyNonSmithingModifiers(class_9285 source, class_9285.class_9286 builder,
-			Set<class_2960> seenModifierIds) {
+			Set<List<Object>> seenModifierIds) {
 		for (class_9285.class_9287 entry : source.comp_2393()) {
 			class_2960 modifierId = entry.comp_2396().comp_2447();
-			// Smithing IDs are skipped so their old values never survive. A false add means the ID
-			// was already taken by an earlier entry or source.
-			if (isSmithingModifier(modifierId) || !seenModifierIds.add(modifierId)) {
+			// Smithing IDs are skipped so their old values never survive. A false add means the
+			// attribute and ID pair was already taken by an earlier entry or source.
+			if (isSmithingModifier(modifierId) || !seenModifierIds.add(List.of(entry.comp_2395(), modifierId))) {
 				continue;
 			}
 

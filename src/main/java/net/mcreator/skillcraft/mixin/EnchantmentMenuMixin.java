@@ -26,14 +26,19 @@ public class EnchantmentMenuMixin {
 
 	/**
 	 * A successful enchant resets the menu's costs before clickMenuButton returns, so they are
-	 * copied when the click starts.
+	 * copied when the click starts. Costs that cannot be read leave no copy, so the click falls
+	 * back to its estimate.
 	 */
 	@Inject(method = "clickMenuButton", at = @At("HEAD"))
-	private void copyCosts(class_1657 player, int id, CallbackInfoReturnable<Boolean> cir) throws ReflectiveOperationException {
-		Field costsField = class_1718.class.getDeclaredField("field_7808");
-		costsField.setAccessible(true);
-		int[] costs = (int[]) costsField.get(this);
-		skillcraft$costs = Arrays.copyOf(costs, costs.length);
+	private void copyCosts(class_1657 player, int id, CallbackInfoReturnable<Boolean> cir) {
+		try {
+			Field costsField = class_1718.class.getDeclaredField("field_7808");
+			costsField.setAccessible(true);
+			int[] costs = (int[]) costsField.get(this);
+			skillcraft$costs = Arrays.copyOf(costs, costs.length);
+		} catch (Exception e) {
+			skillcraft$costs = null;
+		}
 	}
 
 	/**

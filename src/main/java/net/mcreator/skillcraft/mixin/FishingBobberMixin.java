@@ -37,11 +37,10 @@ public abstract class FishingBobberMixin {
 			// lookup cost.
 			if (speedBonus <= 0) return;
 			
-			// The wait, hook and fish travel countdowns, by the names they carry at run time
+			// The wait countdown, by the name it carries at run time: the loop takes the first
+			// name found, so only this countdown is shortened
 			List<String> candidates = Arrays.asList(
-				"field_7174",
-				"field_7173",
-				"field_7172"
+				"field_7174"
 			);
 			
 			// getClass() is the runtime class, and getDeclaredField only sees fields declared on
