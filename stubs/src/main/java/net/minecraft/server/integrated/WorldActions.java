@@ -203,8 +203,10 @@ public final class WorldActions {
     }
 
     /**
-     * Crafting by the recipe book: when the inventory holds the recipe's items they go onto a crafting grid, the grid's recipe
-     * makes the result, and the player takes it from the result slot (onTakeItem uses the grid up) into the inventory.
+     * Crafting by the recipe book: when the inventory holds the recipe's items they go onto a crafting grid, the chosen recipe
+     * makes the result if the grid matches it (the stand-in keeps no shapes, so another recipe of the same items, e.g. the
+     * pickaxe's for the axe, must not be taken), and the player takes it from the result slot (onTakeItem uses the grid up)
+     * into the inventory.
      */
     private static String craft(class_3222 player, class_2960 id) {
         class_1937 world = player.method_37908();
@@ -225,8 +227,7 @@ public final class WorldActions {
             placed.add(one);
         }
         class_9694 input = new class_9694(placed);
-        class_1799 result = world.method_8433().method_8132(class_3956.field_17545, input, world)
-                .map(e -> e.comp_1933().method_8116(input, world.method_30349())).orElse(class_1799.field_8037);
+        class_1799 result = recipe.method_8115(input, world) ? recipe.method_8116(input, world.method_30349()) : class_1799.field_8037;
         new class_1734(grid).method_7667(player, result);
         String made = result.toString();
         inventory.method_7394(result);

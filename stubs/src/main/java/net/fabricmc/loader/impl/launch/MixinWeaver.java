@@ -26,6 +26,7 @@ import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.InnerClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.FabricUtil;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -36,7 +37,8 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 /**
  * Usage: MixinWeaver [classesDir]  (default target/classes). Reads the mixin configs that fabric.mod.json lists,
  * and transforms every target class of their mixins (common and client lists) with the real Mixin transformer,
- * writing the result back in place. Each woven class gets an invisible marker annotation holding a fingerprint of
+ * writing the result back in place; the mixins' synthetic inner classes (switch maps) go through it too, as they would
+ * when the game loads them, and come out public. Each woven class gets an invisible marker annotation holding a fingerprint of
  * the configs, refmaps and mixin classes: a class that carries the current fingerprint is left alone, so a rebuild
  * without clean does not weave twice. A class woven under an older fingerprint is woven again from the unwoven copy
  * kept next to the output folder (target/classes-unwoven/). Any mixin that cannot be applied fails the run.
@@ -68,7 +70,8 @@ public final class MixinWeaver {
                 }
             }
         }
-        // Targets and their mixins ("config:name", as Mixin names them), from the @Mixin annotations of the mixin class files.
+        // Targets and their mixins ("config:name", as Mixin names them), from the @Mixin annotations of the mixin class files;
+        // the mixins' synthetic inner classes with none.
         Map<String, List<String>> targets = new TreeMap<>();
         Set<String> pseudo = new HashSet<>();
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -94,6 +97,11 @@ public final class MixinWeaver {
                     }
                     for (String target : mixinTargets(node)) {
                         targets.computeIfAbsent(target, k -> new ArrayList<>()).add(mixin);
+                    }
+                    for (InnerClassNode inner : node.innerClasses) {
+                        if (inner.name.startsWith(node.name + "$") && (inner.access & Opcodes.ACC_SYNTHETIC) != 0) {
+                            targets.computeIfAbsent(inner.name.replace('/', '.'), k -> new ArrayList<>());
+                        }
                     }
                 }
             }
@@ -152,7 +160,7 @@ public final class MixinWeaver {
             Files.write(backup, bytes);
             Files.write(path, mark(out, fingerprint));
             woven++;
-            System.out.println("[mixin] wove " + target + " <- " + String.join(", ", names));
+            System.out.println("[mixin] wove " + target + (names.isEmpty() ? " (synthetic inner class of a mixin)" : " <- " + String.join(", ", names)));
         }
         System.out.println("[mixin] " + woven + " classes woven, " + kept + " already woven (" + fingerprint + ")");
     }
