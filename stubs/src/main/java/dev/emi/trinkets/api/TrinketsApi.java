@@ -5,9 +5,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import dev.emi.trinkets.TrinketsImpl;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_2960;
+import net.minecraft.class_3264;
 import org.ladysnake.cca.api.v3.component.ComponentKey;
 import org.ladysnake.cca.api.v3.component.ComponentRegistry;
 import org.ladysnake.cca.api.v3.entity.RespawnCopyStrategy;
@@ -22,6 +25,8 @@ public final class TrinketsApi {
         // Trinkets' own component registration. Trinkets are kept over a respawn from the End or with keepInventory;
         // a death otherwise loses them (the stand-in does not drop them).
         ComponentsImpl.REGISTRY.registerForPlayers(TRINKET_COMPONENT, TrinketComponent::new, RespawnCopyStrategy.INVENTORY);
+        // Trinkets' own slot loading, on each server data load.
+        ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener(new TrinketsImpl.SlotLoader());
     }
 
     private TrinketsApi() {

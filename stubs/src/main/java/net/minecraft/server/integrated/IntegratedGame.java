@@ -2,13 +2,18 @@
 package net.minecraft.server.integrated;
 
 import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -27,6 +32,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_310;
 import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -34,6 +40,9 @@ import net.minecraft.class_3300;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_638;
+import net.minecraft.class_6862;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 import org.ladysnake.cca.internal.ComponentsImpl;
@@ -57,12 +66,28 @@ public class IntegratedGame {
     public class_310 client() { return client; }
     public class_3222 player() { return player; }
 
-    /** SERVER_STARTING, the command tree, the data reload, SERVER_STARTED. */
+    /** SERVER_STARTING, the command tree, the data reload (the classpath's data and the world's data packs), SERVER_STARTED. */
     public void start() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), null, class_2170.class_5364.field_25420);
-        ResourceManagerHelperImpl.reloadServerData(class_3300.CLASSPATH);
+        class_3300 data = class_3300.serverData(server.method_27050(class_5218.DATAPACKS));
+        loadItemTags(data);
+        ResourceManagerHelperImpl.reloadServerData(data);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+    }
+
+    /** The game's tag loading, for items: data/<ns>/tags/item/<path>.json binds the item tag <ns>:<path> to the item ids it lists. */
+    private static void loadItemTags(class_3300 data) {
+        data.findResources("tags/item", ".json").forEach((file, path) -> {
+            String name = file.method_12832().substring("tags/item/".length(), file.method_12832().length() - ".json".length());
+            try (Reader reader = Files.newBufferedReader(path)) {
+                List<class_2960> ids = new ArrayList<>();
+                JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values").forEach(v -> ids.add(class_2960.method_60654(v.getAsString())));
+                class_7923.field_41178.bindTag(class_6862.method_40092(class_7924.field_41197, class_2960.method_60655(file.method_12836(), name)), ids);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     /** The player joins the overworld: saved components are read first, then JOIN fires. */
