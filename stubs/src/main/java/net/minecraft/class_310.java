@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient, intermediary class_310): the client side of the singleplayer game, with its world, player, options, window, text renderer, renderers, sound manager and open screen. setScreen closes the old screen and shows the new one at the window's GUI size; a client tick ticks the screen, handles the key bindings as the game does (the inventory key opens the inventory), ticks the world's entities and the sounds and fires END_CLIENT_TICK. At start it loads the language (en_us) that translatable texts show. Key and mouse input come through net.minecraft.client.ClientInput, frames are drawn by net.minecraft.client.FrameRenderer.
+// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient, intermediary class_310): the client side of the singleplayer game, with its world, player, options, window, text renderer, renderers, sound manager and open screen. setScreen closes the old screen and shows the new one at the window's GUI size; a client tick picks the entity under the crosshair, ticks the screen, handles the key bindings as the game does (the perspective key steps the camera, the inventory key opens the inventory), ticks the world's entities and the sounds and fires END_CLIENT_TICK. At start it loads the language (en_us) that translatable texts show. Key and mouse input come through net.minecraft.client.ClientInput, frames are drawn by net.minecraft.client.FrameRenderer.
 package net.minecraft;
 
 import java.io.IOException;
@@ -105,8 +105,9 @@ public class class_310 implements java.util.concurrent.Executor {
         }
     }
 
-    /** tick: one client tick: the open screen, the key bindings, the world's entities (the player reads its movement keys), the sounds, then END_CLIENT_TICK. */
+    /** tick: one client tick: the crosshair target, the open screen, the key bindings, the world's entities (the player reads its movement keys), the sounds, then END_CLIENT_TICK. */
     public void method_1574() {
+        field_1773.method_3190(1.0F);
         if (field_1755 != null) {
             field_1755.method_25393();
         }
@@ -120,8 +121,11 @@ public class class_310 implements java.util.concurrent.Executor {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** handleInputEvents: what the key bindings pressed since the last tick do; here the inventory key, which opens the inventory. */
+    /** handleInputEvents: what the key bindings pressed since the last tick do; here the perspective key (F5), which steps to the next perspective, and the inventory key, which opens the inventory. */
     private void method_1508() {
+        while (field_1690.field_1824.method_1436()) {
+            field_1690.method_31043(field_1690.method_31044().method_31036());
+        }
         while (field_1690.field_1822.method_1436()) {
             method_1507(new class_490(field_1724));
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera (net.minecraft.client.render.Camera, intermediary class_4184): follows an entity's eyes with its yaw and pitch (first person), or stands 4 blocks behind them (third person, no clipping against blocks). The rotation is the game's: rotationYXZ(pi - yaw, -pitch, 0), so the view looks along -Z.
+// Stand-in for Minecraft's Camera (net.minecraft.client.render.Camera, intermediary class_4184): follows an entity's eyes with its yaw and pitch (first person), or stands 4 blocks behind them (third person, no clipping against blocks), or 4 blocks in front of them looking back (third person front view). The rotation is the game's: rotationYXZ(pi - yaw, -pitch, 0), so the view looks along -Z.
 package net.minecraft;
 
 import org.joml.Quaternionf;
@@ -12,16 +12,20 @@ public class class_4184 {
     private boolean thirdPerson;
     private boolean ready;
 
-    /** update: places the camera for this frame. */
-    public void update(class_1297 focusedEntity, boolean thirdPerson, float tickDelta) {
+    /** update: places the camera for this frame; the front view turns it round (yaw + 180, pitch negated) before it backs off. */
+    public void update(class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
         this.ready = true;
         this.focusedEntity = focusedEntity;
         this.thirdPerson = thirdPerson;
         setRotation(focusedEntity.yaw, focusedEntity.pitch);
         pos = focusedEntity.method_5836(tickDelta);
         if (thirdPerson) {
+            if (inverseView) {
+                setRotation(yaw + 180.0F, -pitch);
+            }
+            double back = inverseView ? -4.0 : 4.0;
             class_243 look = focusedEntity.method_5720();
-            pos = new class_243(pos.field_1352 - look.field_1352 * 4.0, pos.field_1351 - look.field_1351 * 4.0, pos.field_1350 - look.field_1350 * 4.0);
+            pos = new class_243(pos.field_1352 - look.field_1352 * back, pos.field_1351 - look.field_1351 * back, pos.field_1350 - look.field_1350 * back);
         }
     }
 
@@ -36,6 +40,9 @@ public class class_4184 {
 
     /** getRotation: the live rotation (the game hands out the same object). */
     public Quaternionf method_23767() { return rotation; }
+
+    /** isThirdPerson */
+    public boolean method_19333() { return thirdPerson; }
 
     public class_1297 getFocusedEntity() { return focusedEntity; }
 }

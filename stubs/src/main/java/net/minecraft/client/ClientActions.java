@@ -1,4 +1,4 @@
-// Stand-in for the player's input in the game: the client's own input: a frame drawn to a PNG, key presses, keys held, client ticks and item tooltips.
+// Stand-in for the player's input in the game: the client's own input: a frame drawn to a PNG (and what its world pass recorded, printed), key presses, keys held, client ticks and item tooltips.
 package net.minecraft.client;
 
 import java.io.IOException;
@@ -15,6 +15,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_7923;
+import net.minecraft.client.render.RecordedFrame;
 import net.minecraft.server.integrated.IntegratedGame;
 
 public final class ClientActions {
@@ -23,7 +24,7 @@ public final class ClientActions {
 
     /**
      * Runs the action named by words[0]; false when it is not one of these:
-     * shot FILE.png (one frame: HUD and open screen), key K (a press of the key, which the client's next tick acts on; that tick
+     * shot FILE.png (one frame: HUD and open screen; then each render layer and name label the world pass recorded, a line each), key K (a press of the key, which the client's next tick acts on; that tick
      * follows), hold K / release K (a key or a binding's mouse button held down or let go), ctick [N] (client ticks only),
      * tooltip [ITEM] (the tooltip of a new stack of ITEM, or of the held stack, as the game builds it).
      */
@@ -39,6 +40,9 @@ public final class ClientActions {
                     throw new UncheckedIOException(e);
                 }
                 out.accept("shot: " + file);
+                RecordedFrame frame = client.field_1773.lastFrame();
+                frame.layers().forEach(layer -> out.accept("render: layer " + layer));
+                frame.labels().forEach(label -> out.accept("render: label " + label.entityId() + " " + label.text()));
             }
             case "key" -> {
                 ClientInput.tapKey(client, words[1]);
