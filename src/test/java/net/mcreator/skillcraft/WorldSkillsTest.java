@@ -53,11 +53,11 @@ class WorldSkillsTest extends GameTest {
     @Test
     void aBlockBrokenAgainAtTheSameSpotWithinTenTicksPaysOnce() {
         TestGame t = TestGame.start(dir).run("give minecraft:iron_pickaxe", "setblock 3 64 0 minecraft:stone", "break 3 64 0",
-                "setblock 3 64 0 minecraft:stone", "tick 10", "break 3 64 0");
+                "setblock 3 64 0 minecraft:stone", "tick 2", "break 3 64 0");
         assertEquals(30, t.xp(SkillType.MINING));
-        t.run("setblock 3 64 0 minecraft:stone", "tick 10", "break 3 64 0");
+        t.run("setblock 3 64 0 minecraft:stone", "tick 2", "break 3 64 0");
         assertEquals(30, t.xp(SkillType.MINING), "the refused claim started the ten ticks again");
-        t.run("setblock 3 64 0 minecraft:stone", "tick 11", "break 3 64 0");
+        t.run("setblock 3 64 0 minecraft:stone", "tick 3", "break 3 64 0");
         assertEquals(60, t.xp(SkillType.MINING));
     }
 
@@ -73,33 +73,33 @@ class WorldSkillsTest extends GameTest {
     void harvestingWithAHoePaysOnlyForRipeCrops() {
         TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock 2 64 4 minecraft:wheat[age=6]", "break 2 64 4");
         assertEquals(0, t.xp(SkillType.FARMING));
-        t.run("setblock 2 64 5 minecraft:beetroots[age=3]", "break 2 64 5", "setblock 2 64 6 minecraft:oak_leaves", "break 2 64 6");
+        t.run("setblock 2 64 5 minecraft:beetroots[age=3]", "break 2 64 5", "setblock -2 64 0 minecraft:oak_leaves", "break -2 64 0");
         assertEquals(20 + 5, t.xp(SkillType.FARMING));
         assertEquals(5, t.xp(SkillType.WOODCUTTING));
     }
 
     @Test
     void tillingPaysOnlyFromAbove() {
-        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock 2 63 7 minecraft:dirt", "useon 2 63 7 north");
-        assertEquals(class_2246.FARMLAND, block(t, 2, 63, 7).method_26204());
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock -2 63 1 minecraft:dirt", "useon -2 63 1 north");
+        assertEquals(class_2246.FARMLAND, block(t, -2, 63, 1).method_26204());
         assertEquals(0, t.xp(SkillType.FARMING));
-        t.run("setblock 2 63 8 minecraft:grass_block", "useon 2 63 8");
+        t.run("setblock -2 63 2 minecraft:grass_block", "useon -2 63 2");
         assertEquals(5, t.xp(SkillType.FARMING));
     }
 
     @Test
     void placingBlocksPaysConstructionAndABoneBlockPaysPrayer() {
-        TestGame t = TestGame.start(dir).run("give minecraft:cobblestone", "setblock 2 63 9 minecraft:stone", "useon 2 63 9");
-        assertEquals(class_2246.COBBLESTONE, block(t, 2, 64, 9).method_26204());
+        TestGame t = TestGame.start(dir).run("give minecraft:cobblestone", "setblock -2 63 3 minecraft:stone", "useon -2 63 3");
+        assertEquals(class_2246.COBBLESTONE, block(t, -2, 64, 3).method_26204());
         assertEquals(5, t.xp(SkillType.CONSTRUCTION));
-        t.run("give minecraft:bone_block", "useon 2 64 9");
+        t.run("give minecraft:bone_block", "useon -2 64 3");
         assertEquals(5 + 45 + 5, t.xp(SkillType.CONSTRUCTION));
         assertEquals(270, t.xp(SkillType.PRAYER));
     }
 
     @Test
     void aBoneOnABeaconPaysHalfAndEmpowersInTheAirItPaysInFull() {
-        TestGame t = TestGame.start(dir).run("give minecraft:bone 2", "setblock 2 64 10 minecraft:beacon", "useon 2 64 10");
+        TestGame t = TestGame.start(dir).run("give minecraft:bone 2", "setblock -2 64 4 minecraft:beacon", "useon -2 64 4");
         assertEquals(15, t.xp(SkillType.PRAYER));
         assertTrue(t.chat().contains("§fYou feel empowered by the prayer!"));
         assertEquals(1220, t.player().getStatusEffect(class_1294.field_5910).method_5584());
@@ -110,9 +110,9 @@ class WorldSkillsTest extends GameTest {
 
     @Test
     void boneMealThatGrowsACropPaysPrayerAndFarming() {
-        TestGame t = TestGame.start(dir).run("give minecraft:bone_meal 2", "setblock 2 64 11 minecraft:stone", "useon 2 64 11");
+        TestGame t = TestGame.start(dir).run("give minecraft:bone_meal 2", "setblock -2 64 5 minecraft:stone", "useon -2 64 5");
         assertEquals(0, t.xp(SkillType.PRAYER));
-        t.run("setblock 2 64 12 minecraft:carrots", "useon 2 64 12");
+        t.run("setblock -2 64 -1 minecraft:carrots", "useon -2 64 -1");
         assertEquals(30, t.xp(SkillType.PRAYER));
         assertEquals(15, t.xp(SkillType.FARMING));
     }

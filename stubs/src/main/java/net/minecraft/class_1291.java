@@ -7,4 +7,7 @@ public class class_1291 {
     public class_1291(String id) {
         this.id = id;
     }
+
+    @Override
+    public String toString() { return "minecraft:" + id; }
 }

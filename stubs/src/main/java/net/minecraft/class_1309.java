@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +36,8 @@ public abstract class class_1309 extends class_1297 {
     public class_1324 method_5996(class_6880<class_1320> attribute) {
         return attributes.get(attribute);
     }
+
+    public Collection<class_1324> getAttributes() { return attributes.values(); }
 
     public double getAttributeValue(class_6880<class_1320> attribute) {
         class_1324 instance = attributes.get(attribute);
@@ -93,6 +96,7 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
     public class_1293 getStatusEffect(class_6880<class_1291> effect) { return effects.get(effect); }
+    public Collection<class_1293> getStatusEffects() { return effects.values(); }
 
     public boolean method_6057(class_1297 entity) { return entity.method_37908() == method_37908(); }
     public void method_6005(double strength, double x, double z) {
@@ -159,7 +163,7 @@ public abstract class class_1309 extends class_1297 {
         if (hurt != null) {
             method_5783(hurt, 1.0F, 1.0F);
         }
-        method_6033(health - reduced);
+        method_6033(health - Math.max(reduced, 0.0F));
         if (health <= 0) {
             method_6078(source);
         }

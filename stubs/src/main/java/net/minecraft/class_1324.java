@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityAttributeInstance (net.minecraft.entity.attribute.EntityAttributeInstance, intermediary class_1324): base value plus modifiers keyed by id.
 package net.minecraft;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +18,7 @@ public class class_1324 {
     public class_6880<class_1320> getAttribute() { return attribute; }
     public double method_6201() { return baseValue; }
     public void method_6192(double baseValue) { this.baseValue = baseValue; }
+    public Collection<class_1322> getModifiers() { return modifiers.values(); }
 
     public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.comp_2447(), modifier) != null) {

@@ -119,6 +119,21 @@ public abstract class class_1657 extends class_1309 {
         return method_6047().method_7924(state);
     }
 
+    /** Whether the block breaks at the full rate (canHarvest): it needs no tool, or the held item is the right one. */
+    public boolean canHarvest(class_2680 state) {
+        return !state.isToolRequired() || method_6047().method_7909().isCorrectForDrops(method_6047(), state);
+    }
+
+    /** Whether the block lies within the block interaction range, plus the extra, of the eyes (canInteractWithBlockAt). */
+    public boolean canInteractWithBlockAt(class_2338 pos, double extra) {
+        double range = getAttributeValue(class_5134.field_47758) + extra;
+        return new class_238(pos).squaredMagnitude(method_33571()) < range * range;
+    }
+
+    /** A player's eyes are at the game's 1.62 (other entities keep 0.85 of their height). */
+    @Override
+    public float method_5751() { return 1.62F; }
+
     @Override
     public void method_6091(class_243 movement) {
         double x = method_23317(), y = method_23318(), z = method_23321();

@@ -13,4 +13,9 @@ public class class_1766 extends class_1831 {
     public float method_7865(class_1799 stack, class_2680 state) {
         return state.method_26164(effectiveBlocks) ? method_8022().method_8027() : 1.0F;
     }
+
+    @Override
+    public boolean isCorrectForDrops(class_1799 stack, class_2680 state) {
+        return state.method_26164(effectiveBlocks);
+    }
 }

@@ -78,6 +78,9 @@ public class class_1792 implements class_1935 {
     /** How much faster than by hand this item breaks the block. */
     public float method_7865(class_1799 stack, class_2680 state) { return 1.0F; }
 
+    /** Whether the item is the right tool for the block (isCorrectForDrops); a plain item is not. */
+    public boolean isCorrectForDrops(class_1799 stack, class_2680 state) { return false; }
+
     public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) { return false; }
     public boolean method_7879(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) { return false; }
     public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) { }

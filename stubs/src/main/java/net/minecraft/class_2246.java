@@ -6,7 +6,7 @@ import java.util.function.ToIntFunction;
 
 public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(s(0.0F).air()));
-    public static final class_2248 STONE = register("stone", new class_2248(s(1.5F).drops("minecraft:cobblestone", 1)));
+    public static final class_2248 STONE = register("stone", new class_2248(t(1.5F).drops("minecraft:cobblestone", 1)));
     public static final class_2248 field_10219 = register("grass_block", new class_2248(s(0.6F).drops("minecraft:dirt", 1)));
     public static final class_2248 field_10566 = register("dirt", new class_2248(s(0.5F)));
     public static final class_2248 field_10253 = register("coarse_dirt", new class_2248(s(0.5F)));
@@ -14,19 +14,19 @@ public class class_2246 {
     public static final class_2248 field_28685 = register("rooted_dirt", new class_2248(s(0.5F)));
     public static final class_2248 field_10402 = register("mycelium", new class_2248(s(0.6F).drops("minecraft:dirt", 1)));
     public static final class_2248 FARMLAND = register("farmland", new class_2248(s(0.6F).drops("minecraft:dirt", 1)));
-    public static final class_2248 COBBLESTONE = register("cobblestone", new class_2248(s(2.0F)));
-    public static final class_2248 DEEPSLATE = register("deepslate", new class_2248(s(3.0F).drops("minecraft:cobbled_deepslate", 1)));
-    public static final class_2248 COBBLED_DEEPSLATE = register("cobbled_deepslate", new class_2248(s(3.5F)));
+    public static final class_2248 COBBLESTONE = register("cobblestone", new class_2248(t(2.0F)));
+    public static final class_2248 DEEPSLATE = register("deepslate", new class_2248(t(3.0F).drops("minecraft:cobbled_deepslate", 1)));
+    public static final class_2248 COBBLED_DEEPSLATE = register("cobbled_deepslate", new class_2248(t(3.5F)));
     public static final class_2248 BEDROCK = register("bedrock", new class_2248(s(-1.0F).dropsNothing()));
     public static final class_2248 SAND = register("sand", new class_2248(s(0.5F)));
     public static final class_2248 GRAVEL = register("gravel", new class_2248(s(0.6F)));
     public static final class_2248 CLAY = register("clay", new class_2248(s(0.6F).drops("minecraft:clay_ball", 4)));
     public static final class_2248 GLASS = register("glass", new class_2248(s(0.3F).dropsNothing()));
-    public static final class_2248 OBSIDIAN = register("obsidian", new class_2248(s(50.0F)));
-    public static final class_2248 NETHERRACK = register("netherrack", new class_2248(s(0.4F)));
-    public static final class_2248 TERRACOTTA = register("terracotta", new class_2248(s(1.25F)));
-    public static final class_2248 COAL_BLOCK = register("coal_block", new class_2248(s(5.0F)));
-    public static final class_2248 field_10166 = register("bone_block", new class_2248(s(2.0F)));
+    public static final class_2248 OBSIDIAN = register("obsidian", new class_2248(t(50.0F)));
+    public static final class_2248 NETHERRACK = register("netherrack", new class_2248(t(0.4F)));
+    public static final class_2248 TERRACOTTA = register("terracotta", new class_2248(t(1.25F)));
+    public static final class_2248 COAL_BLOCK = register("coal_block", new class_2248(t(5.0F)));
+    public static final class_2248 field_10166 = register("bone_block", new class_2248(t(2.0F)));
     public static final class_2248 field_10382 = register("water", new class_2248(s(100.0F).replaceable().dropsNothing()));
 
     public static final class_2248 COAL_ORE = ore("coal_ore", 3.0F, "coal", 1);
@@ -47,14 +47,14 @@ public class class_2246 {
     public static final class_2248 DEEPSLATE_REDSTONE_ORE = ore("deepslate_redstone_ore", 4.5F, "redstone", 4);
     public static final class_2248 NETHER_GOLD_ORE = ore("nether_gold_ore", 3.0F, "gold_nugget", 2);
     public static final class_2248 NETHER_QUARTZ_ORE = ore("nether_quartz_ore", 3.0F, "quartz", 1);
-    public static final class_2248 ANCIENT_DEBRIS = register("ancient_debris", new class_2248(s(30.0F)));
+    public static final class_2248 ANCIENT_DEBRIS = register("ancient_debris", new class_2248(t(30.0F)));
 
     public static final class_2248 field_10336 = register("torch", new class_2527(class_2398.field_11240, s(0.0F).method_9631(light(14))));
     public static final class_2248 field_10099 = register("wall_torch", new class_2555(class_2398.field_11240, s(0.0F).method_9631(light(14)).drops("minecraft:torch", 1)));
     public static final class_2248 field_22092 = register("soul_torch", new class_2527(class_2398.field_22246, s(0.0F).method_9631(light(10))));
     public static final class_2248 field_22093 = register("soul_wall_torch", new class_2555(class_2398.field_22246, s(0.0F).method_9631(light(10)).drops("minecraft:soul_torch", 1)));
-    public static final class_2248 field_16541 = register("lantern", new class_3749(s(3.5F).method_9631(light(15))));
-    public static final class_2248 field_22110 = register("soul_lantern", new class_3749(s(3.5F).method_9631(light(10))));
+    public static final class_2248 field_16541 = register("lantern", new class_3749(t(3.5F).method_9631(light(15))));
+    public static final class_2248 field_22110 = register("soul_lantern", new class_3749(t(3.5F).method_9631(light(10))));
     public static final class_2248 field_17350 = register("campfire", new class_3922(true, 1, s(2.0F).method_9631(litLight(15)).drops("minecraft:charcoal", 2)));
     public static final class_2248 field_23860 = register("soul_campfire", new class_3922(false, 2, s(2.0F).method_9631(litLight(10)).drops("minecraft:soul_soil", 1)));
     public static final class_2248 SOUL_SOIL = register("soul_soil", new class_2248(s(0.5F)));
@@ -67,8 +67,8 @@ public class class_2246 {
     public static final class_2248 field_37573 = register("verdant_froglight", new class_2248(s(0.3F).method_9631(light(15))));
     public static final class_2248 field_37574 = register("pearlescent_froglight", new class_2248(s(0.3F).method_9631(light(15))));
     public static final class_2248 field_10455 = register("end_rod", new class_5551(s(0.0F).method_9631(light(14))));
-    public static final class_2248 field_23152 = register("respawn_anchor", new class_4969(s(50.0F).method_9631(state -> new int[] {0, 3, 7, 11, 15}[state.method_11654(class_4969.field_23153)])));
-    public static final class_2248 field_22423 = register("crying_obsidian", new class_4848(s(50.0F).method_9631(light(10))));
+    public static final class_2248 field_23152 = register("respawn_anchor", new class_4969(t(50.0F).method_9631(state -> new int[] {0, 3, 7, 11, 15}[state.method_11654(class_4969.field_23153)])));
+    public static final class_2248 field_22423 = register("crying_obsidian", new class_4848(t(50.0F).method_9631(light(10))));
     public static final class_2248 field_28411 = register("glow_lichen", new class_5777(s(0.2F).method_9631(light(7)).replaceable()));
     public static final class_2248 field_27161 = register("amethyst_cluster", new class_5542(7.0F, 3.0F, s(1.5F).method_9631(light(5))));
     public static final class_2248 field_27162 = register("large_amethyst_bud", new class_5542(5.0F, 3.0F, s(1.5F).method_9631(light(4))));
@@ -113,11 +113,11 @@ public class class_2246 {
     public static final class_2248 RED_MUSHROOM = register("red_mushroom", new class_2248(s(0.0F)));
 
     public static final class_2248 CRAFTING_TABLE = register("crafting_table", new class_2248(s(2.5F)));
-    public static final class_2248 FURNACE = register("furnace", new class_3865(s(3.5F).method_9631(litLight(13))));
-    public static final class_2248 BREWING_STAND = register("brewing_stand", new class_2260(s(0.5F).method_9631(light(1))));
-    public static final class_2248 ENCHANTING_TABLE = register("enchanting_table", new class_2331(s(5.0F).method_9631(light(7))));
-    public static final class_2248 ANVIL = register("anvil", new class_2199(s(5.0F)));
-    public static final class_2248 GRINDSTONE = register("grindstone", new class_3713(s(2.0F)));
+    public static final class_2248 FURNACE = register("furnace", new class_3865(t(3.5F).method_9631(litLight(13))));
+    public static final class_2248 BREWING_STAND = register("brewing_stand", new class_2260(t(0.5F).method_9631(light(1))));
+    public static final class_2248 ENCHANTING_TABLE = register("enchanting_table", new class_2331(t(5.0F).method_9631(light(7))));
+    public static final class_2248 ANVIL = register("anvil", new class_2199(t(5.0F)));
+    public static final class_2248 GRINDSTONE = register("grindstone", new class_3713(t(2.0F)));
     public static final class_2248 BEACON = register("beacon", new class_2238(s(3.0F).method_9631(light(15))));
 
     /** Overworld woods (log, wood, stripped both, planks, leaves) and nether stems; logs and leaves are in the block tags. */
@@ -142,6 +142,11 @@ public class class_2246 {
         return class_4970.class_2251.method_9637().method_9632(hardness);
     }
 
+    /** A block that needs the right tool: without it, it breaks more slowly. */
+    private static class_4970.class_2251 t(float hardness) {
+        return s(hardness).requiresTool();
+    }
+
     private static ToIntFunction<class_2680> light(int level) {
         return state -> level;
     }
@@ -151,7 +156,7 @@ public class class_2246 {
     }
 
     private static class_2248 ore(String id, float hardness, String drop, int count) {
-        return register(id, new class_2248(s(hardness).drops("minecraft:" + drop, count)));
+        return register(id, new class_2248(t(hardness).drops("minecraft:" + drop, count)));
     }
 
     private static class_2248 register(String id, class_2248 block) {

@@ -19,6 +19,19 @@ public class class_238 {
         this.field_1324 = Math.max(z1, z2);
     }
 
+    // Box(BlockPos): the block's cube
+    public class_238(class_2338 pos) {
+        this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
+    }
+
+    // squaredMagnitude: the squared distance from the point to the box (0 inside)
+    public double squaredMagnitude(class_243 pos) {
+        double dx = Math.max(Math.max(field_1323 - pos.field_1352, pos.field_1352 - field_1320), 0);
+        double dy = Math.max(Math.max(field_1322 - pos.field_1351, pos.field_1351 - field_1325), 0);
+        double dz = Math.max(Math.max(field_1321 - pos.field_1350, pos.field_1350 - field_1324), 0);
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     // expand(x, y, z): grows each side by the amounts
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);

@@ -7,9 +7,26 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
 
 public class class_3225 {
     private final class_3222 player;
+    private class_2338 miningPos;
+    private long startMiningTime;
 
     public class_3225(class_3222 player) {
         this.player = player;
+    }
+
+    /**
+     * The client starts (start) or stops breaking a block (processBlockBreakingAction): a block beyond the player's reach is refused
+     * (canInteractWithBlockAt, with a block of leeway); a block whose breaking delta reaches 1 breaks at the start, another at the stop
+     * once the delta times the ticks since the start, plus one, reaches 0.7. True when the block broke, or at a start when it began breaking.
+     */
+    public boolean processBlockBreakingAction(class_2338 pos, boolean start) {
+        class_3218 world = player.method_51469();
+        if (!player.canInteractWithBlockAt(pos, 1.0)) return false;
+        float delta = world.method_8320(pos).calcBlockBreakingDelta(player, world, pos);
+        if (!start) return pos.equals(miningPos) && delta * (world.method_8510() - startMiningTime + 1) >= 0.7F && method_14266(pos);
+        miningPos = pos;
+        startMiningTime = world.method_8510();
+        return delta < 1.0F || method_14266(pos);
     }
 
     /**

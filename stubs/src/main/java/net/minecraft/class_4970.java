@@ -14,7 +14,7 @@ public abstract class class_4970 implements class_1935 {
     public static class class_2251 {
         float hardness, resistance;
         ToIntFunction<class_2680> luminance = state -> 0;
-        boolean air, replaceable, dropsNothing;
+        boolean air, replaceable, dropsNothing, toolRequired;
         String dropItem;
         int dropCount = 1;
 
@@ -30,6 +30,7 @@ public abstract class class_4970 implements class_1935 {
             s.luminance = from.luminance;
             s.air = from.air;
             s.replaceable = from.replaceable;
+            s.toolRequired = from.toolRequired;
             return s;
         }
 
@@ -37,6 +38,7 @@ public abstract class class_4970 implements class_1935 {
         public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = resistance; return this; }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
         public class_2251 air() { this.air = true; this.replaceable = true; this.dropsNothing = true; return this; }
+        public class_2251 requiresTool() { this.toolRequired = true; return this; }
         public class_2251 replaceable() { this.replaceable = true; return this; }
         public class_2251 dropsNothing() { this.dropsNothing = true; return this; }
         /** Built-in loot: this item instead of the block's own item (used when no loot table file exists). */
@@ -60,6 +62,16 @@ public abstract class class_4970 implements class_1935 {
         public boolean method_26215() { return owner.settings.air; }
         public boolean method_45474() { return owner.settings.replaceable; }
         public float method_26214(class_1922 world, class_2338 pos) { return owner.settings.hardness; }
+        public boolean isToolRequired() { return owner.settings.toolRequired; }
+
+        /**
+         * The share of the block one tick of breaking takes (calcBlockBreakingDelta): the player's breaking speed over the hardness,
+         * over 30 when the player can harvest the block, else over 100; 0 for an unbreakable block.
+         */
+        public float calcBlockBreakingDelta(class_1657 player, class_1922 world, class_2338 pos) {
+            float hardness = method_26214(world, pos);
+            return hardness == -1.0F ? 0.0F : player.method_7351((class_2680) this) / hardness / (player.canHarvest((class_2680) this) ? 30 : 100);
+        }
 
         public int method_26213() {
             if (luminance < 0) luminance = owner.settings.luminance.applyAsInt((class_2680) this);

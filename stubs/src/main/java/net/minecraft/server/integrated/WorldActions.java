@@ -1,4 +1,4 @@
-// Stand-in for the player's input in the game: breaking and placing blocks, using items on blocks, eating and drinking, brewing, smelting, crafting, enchanting, grindstones and fishing, each through the game's own path.
+// Stand-in for the player's input in the game: breaking blocks over the ticks it takes, placing blocks, using items on blocks, eating and drinking, brewing, smelting, crafting, enchanting, grindstones and fishing, each through the game's own path.
 package net.minecraft.server.integrated;
 
 import java.util.ArrayList;
@@ -56,7 +56,21 @@ public final class WorldActions {
                 }
             }
             case "block" -> out.accept("block: " + world.method_8320(pos(words, 1)));
-            case "break" -> out.accept("break: " + player.field_13974.method_14266(pos(words, 1)));
+            case "break" -> {
+                class_2338 pos = pos(words, 1);
+                boolean broken = player.field_13974.processBlockBreakingAction(pos, true);
+                int t = 0;
+                if (broken && world.method_8320(pos).calcBlockBreakingDelta(player, world, pos) < 1.0F) {
+                    float progress = 0, delta;
+                    while (progress < 1.0F && (delta = world.method_8320(pos).calcBlockBreakingDelta(player, world, pos)) > 0) {
+                        game.tick();
+                        t++;
+                        progress += delta;
+                    }
+                    broken = player.field_13974.processBlockBreakingAction(pos, false);
+                }
+                out.accept("break: " + (broken ? "broken after " + t + " ticks" : "refused"));
+            }
             case "eat", "drink" -> {
                 class_1799 stack = player.method_6047();
                 int time = stack.method_7909().method_7881(stack, player);

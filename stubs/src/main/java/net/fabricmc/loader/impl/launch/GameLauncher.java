@@ -109,7 +109,8 @@ public final class GameLauncher {
                 class_2338 pos = new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
                 class_2350 side = java.util.Arrays.stream(class_2350.values()).filter(d -> d.method_15434().equals(w.length > 4 ? w[4] : "up")).findFirst().orElseThrow();
                 class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5), side, pos, false);
-                out.accept("useon: " + player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808, hit));
+                // The server's packet handler refuses a block beyond reach, with a block of leeway (onPlayerInteractBlock).
+                out.accept("useon: " + (player.canInteractWithBlockAt(pos, 1.0) ? player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808, hit) : "refused"));
             }
             case "equip" -> {
                 if (!dev.emi.trinkets.TrinketsImpl.equip(player, w[1], w[2], player.method_6047())) out.accept("equip: refused");
@@ -168,7 +169,14 @@ public final class GameLauncher {
     }
 
     private static String describe(class_1297 e) {
-        String health = e instanceof class_1309 living ? String.format(" health %.1f/%.1f", living.method_6032(), living.method_6063()) : "";
+        StringBuilder health = new StringBuilder();
+        if (e instanceof class_1309 living) {
+            health.append(String.format(" health %.1f/%.1f", living.method_6032(), living.method_6063()));
+            living.getStatusEffects().forEach(effect -> health.append(String.format(", effect %s amplifier %d for %d ticks",
+                    effect.method_5579().comp_349(), effect.method_5578(), effect.method_5584())));
+            living.getAttributes().stream().filter(a -> !a.getModifiers().isEmpty()).forEach(a -> health.append(String.format(", %s %.2f",
+                    a.getAttribute().method_40230().orElseThrow().method_29177(), a.method_6194())));
+        }
         String name = e instanceof class_1657 p ? " " + p.method_7334().getName() : "";
         return String.format("entity %d %s%s at %.1f %.1f %.1f%s", e.method_5628(), class_7923.field_41177.method_10221(e.method_5864()), name,
                 e.method_23317(), e.method_23318(), e.method_23321(), health);
