@@ -3,7 +3,6 @@ package net.mcreator.skillcraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.SyncHiscoresPacket;
@@ -33,7 +32,9 @@ class CommandsTest extends GameTest {
         assertEquals(42, t.level(SkillType.MINING));
         assertEquals(SkillData.getRequiredXPForLevel(42), t.xp(SkillType.MINING));
         assertTrue(t.chat().contains("§aSet Player's Mining to level 42"));
-        assertEquals(42, t.received(LevelUpPacket.class).get(0).newLevel());
+        LevelUpPacket levelUp = t.received(LevelUpPacket.class).get(0);
+        assertEquals("MINING", levelUp.skillName());
+        assertEquals(42, levelUp.newLevel());
     }
 
     @Test
@@ -74,12 +75,5 @@ class CommandsTest extends GameTest {
         assertTrue(ModComponents.SLAYER_DATA().get(t.player()).getKillCounts().isEmpty());
         assertTrue(feedback.contains("Reset all Skillcraft skills, combat points, and kills for Player."));
         assertTrue(t.chat().contains("§eYour Skillcraft progress has been reset by an operator."));
-    }
-
-    @Test
-    void reloadReadsTheConfigFileAgain() {
-        TestGame t = TestGame.start(dir).run("/skillcraft reload");
-        assertTrue(t.chat().contains("§aSkillcraft server config reloaded!"));
-        assertTrue(t.chat().contains("§7Global XP Multiplier: §e1.0x"));
     }
 }

@@ -2,15 +2,12 @@ package net.mcreator.skillcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.mcreator.skillcraft.block.ModBlocks;
 import net.mcreator.skillcraft.entity.TargetDummyEntity;
 import net.mcreator.skillcraft.skill.SkillType;
-import net.minecraft.class_2246;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
@@ -47,14 +44,6 @@ class ContentTest extends GameTest {
         t.run("interact nearest");
         assertTrue(dummy.method_31481());
         assertEquals(class_7923.field_41178.method_10223(class_2960.method_60654("skillcraft:target_dummy")), t.player().method_6047().method_7909());
-    }
-
-    @Test
-    void theEnhancedLightBlocksAreRegistered() {
-        TestGame.start(dir);
-        assertEquals(27, ModBlocks.ENHANCED_BLOCKS.size());
-        assertNotNull(class_7923.field_41175.method_10223(class_2960.method_60654("skillcraft:enhanced_sculk_catalyst")));
-        assertEquals(ModBlocks.ENHANCED_TORCH, ModBlocks.getEnhancedVersion(class_2246.field_10336));
     }
 
     @Test

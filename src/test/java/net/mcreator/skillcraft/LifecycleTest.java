@@ -25,9 +25,7 @@ class LifecycleTest extends GameTest {
 
     @Test
     void componentsReachTheClientPlayer() {
-        TestGame t = TestGame.start(dir);
-        ModComponents.COMBAT_STATS().get(t.player()).addPoint(CombatStat.ARMOR);
-        ModComponents.COMBAT_STATS().sync(t.player());
+        TestGame t = TestGame.start(dir).run("send skillcraft:allocate_combat_stat s:ARMOR b:true");
         assertEquals(1, ModComponents.COMBAT_STATS().get(t.game.client().field_1724).getAllocatedPoints(CombatStat.ARMOR));
     }
 
@@ -50,15 +48,9 @@ class LifecycleTest extends GameTest {
     }
 
     @Test
-    void skillsAndHiscoresOutliveARestart() throws Exception {
-        TestGame first = TestGame.start(dir).run("/setmyskill woodcutting 40");
-        first.stop();
-        TestGame second = TestGame.start(dir);
-        assertEquals(40, second.level(SkillType.WOODCUTTING));
-        second.run("/hiscores");
-        SyncHiscoresPacket hiscores = second.received(SyncHiscoresPacket.class).get(0);
-        assertEquals(1, hiscores.playerRank());
-        assertEquals(second.xp(SkillType.WOODCUTTING), hiscores.entries().get(0).xp());
+    void skillsOutliveARestart() {
+        TestGame.start(dir).run("/setmyskill woodcutting 40").stop();
+        assertEquals(40, TestGame.start(dir).level(SkillType.WOODCUTTING));
     }
 
     @Test

@@ -4,12 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.config.SkillcraftServerConfig;
 import net.mcreator.skillcraft.init.SkillcraftModItems;
-import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.OpenSkillcraftPayload;
 import net.mcreator.skillcraft.network.SyncHiscoresPacket;
 import net.mcreator.skillcraft.network.SyncXpMultipliersPacket;
@@ -26,6 +24,7 @@ class PayloadsTest extends GameTest {
     @AfterEach
     void restoreConfig() {
         SkillcraftServerConfig.setGlobalXpMultiplier(1.0);
+        SkillcraftServerConfig.setSkillXpMultiplier(SkillType.MELEE, 1.0);
         SkillcraftServerConfig.setMaxPointsPerStat(CombatStat.ARMOR, 0);
         SkillcraftServerConfig.setCombatStatEnabled(CombatStat.ARMOR, true);
         SkillcraftServerConfig.save();
@@ -81,15 +80,13 @@ class PayloadsTest extends GameTest {
     }
 
     @Test
-    void xpMultipliersAreSavedResentAndReachTheXpAwarded() throws Exception {
+    void xpMultipliersAreSavedResentAndReachTheXpAwarded() {
         TestGame t = TestGame.start(dir).run("send skillcraft:update_xp_multiplier s:GLOBAL d:2.04 b:true",
-                "send skillcraft:update_max_points s:ARMOR i:-4");
+                "send skillcraft:update_max_points s:ARMOR i:-4", "send skillcraft:update_xp_multiplier s:MELEE d:1.5 b:false");
         assertEquals(2.0, t.received(SyncXpMultipliersPacket.class).get(1).globalMultiplier());
         assertEquals(0, SkillcraftServerConfig.getMaxPointsPerStat(CombatStat.ARMOR));
-        SkillcraftServerConfig.reload();
-        assertEquals(2.0, SkillcraftServerConfig.getGlobalXpMultiplier());
-        t.run("give skillcraft:target_dummy", "useon 2 63 2", "attack nearest");
-        assertEquals(10, t.xp(SkillType.MELEE));
+        t.run("/skillcraft reload", "give skillcraft:target_dummy", "useon 2 63 2", "attack nearest");
+        assertEquals(15, t.xp(SkillType.MELEE));
     }
 
     @Test
@@ -98,13 +95,5 @@ class PayloadsTest extends GameTest {
         assertEquals(1, t.received(SyncHiscoresPacket.class).size());
         ClientPlayNetworking.send(new OpenSkillcraftPayload(new class_2338(1, 2, 3)));
         assertTrue(t.player().currentScreenHandler instanceof SkillcraftGUIMenu);
-    }
-
-    @Test
-    void levelUpsReachTheClientDecoded() {
-        TestGame t = TestGame.start(dir).run("/setmyskill agility 12");
-        LevelUpPacket levelUp = t.received(LevelUpPacket.class).get(0);
-        assertEquals("AGILITY", levelUp.skillName());
-        assertEquals(12, levelUp.newLevel());
     }
 }

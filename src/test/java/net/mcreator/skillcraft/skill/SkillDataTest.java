@@ -2,18 +2,9 @@ package net.mcreator.skillcraft.skill;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import net.mcreator.skillcraft.config.XpMultiplierProvider;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class SkillDataTest {
-    private final XpMultiplierProvider configured = XpMultiplierProvider.Holder.getInstance();
-
-    @AfterEach
-    void restoreMultipliers() {
-        XpMultiplierProvider.Holder.setInstance(configured);
-    }
-
     @Test
     void requiredXpFollowsTheOsrsCurve() {
         assertEquals(0, SkillData.getRequiredXPForLevel(1));
@@ -30,14 +21,5 @@ class SkillDataTest {
         assertEquals(2, data.getLevel());
         data.addExperience(200_000_000);
         assertEquals(99, data.getLevel());
-    }
-
-    @Test
-    void scaledExperienceUsesTheSkillsEffectiveMultiplier() {
-        XpMultiplierProvider.Holder.setInstance(skill -> skill == SkillType.MINING ? 2.5 : 1.0);
-        SkillData data = new SkillData();
-        assertEquals(100, data.addExperienceScaled(40, SkillType.MINING));
-        assertEquals(100, data.getExperience());
-        assertEquals(40, data.addExperienceScaled(40, SkillType.FISHING));
     }
 }
