@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.mcreator.skillcraft.skill.SkillType;
-import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
@@ -54,6 +53,14 @@ class ItemSkillsTest extends GameTest {
     }
 
     @Test
+    void armourCraftedAtSmithing30IsWornWithItsTierBonusesOnTopOfItsOwnAndItsTooltipSaysTheTier() {
+        TestGame t = TestGame.start(dir).run("give minecraft:diamond 8", "/setmyskill smithing 30", "craft minecraft:diamond_chestplate", "tooltip", "wear", "tick");
+        assertTrue(t.out.contains("tooltip: §6Smithing Tier 3 §7(Lvl 30)"));
+        String player = WorldSkillsTest.described(t);
+        assertTrue(player.contains("minecraft:generic.armor 9.50") && player.contains("minecraft:generic.armor_toughness 2.60"), player);
+    }
+
+    @Test
     void ingotsComingOutOfANearbyFurnacePaySmithingAfterTheFirst() {
         TestGame t = TestGame.start(dir).run("setblock -1 64 1 minecraft:furnace", "give minecraft:raw_iron 2", "smelt -1 64 1",
                 "give minecraft:coal", "smelt -1 64 1", "tick 420");
@@ -61,19 +68,22 @@ class ItemSkillsTest extends GameTest {
     }
 
     @Test
-    void enchantingPaysByTheCostAndGrindingOffPays30ALevelAndABareItemNothing() {
-        TestGame t = TestGame.start(dir).run("give minecraft:iron_sword", "give minecraft:lapis_lazuli 3", "xp 30",
-                "setblock 2 64 -5 minecraft:enchanting_table", "enchant 2 64 -5 2");
-        int levels = enchantmentLevels(held(t, "minecraft:iron_sword"));
-        assertTrue(levels > 0);
-        assertEquals(27, t.player().field_7520);
-        int fromTable = t.xp(SkillType.ENCHANTING);
-        assertTrue(fromTable > 0 && fromTable % 50 == 0);
-        t.run("setblock 3 64 -5 minecraft:grindstone", "grind 3 64 -5");
-        assertEquals(fromTable + 30 * levels, t.xp(SkillType.ENCHANTING));
+    void enchantingPays50ALevelTheOfferCostsAndGrindingOffPays30ALevelAndABareItemNothing() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_sword", "give minecraft:lapis_lazuli 64", "xp 70",
+                "setblock 2 64 -5 minecraft:enchanting_table", "setblock 3 64 -5 minecraft:grindstone", "enchant 2 64 -5 2");
+        // The table offers 1 to 8 levels at random, Sharpness 1 + offer / 4; from an offer of 4 up, the option's number (3) would pay less.
+        for (int i = 0; i < 20 && enchantmentLevels(held(t, "minecraft:iron_sword")) < 2; i++) {
+            t.run("grind 3 64 -5", "enchant 2 64 -5 2");
+        }
+        int levels = enchantmentLevels(held(t, "minecraft:iron_sword")), xp = t.xp(SkillType.ENCHANTING);
+        List<Integer> gains = WorldSkillsTest.gains(t, SkillType.ENCHANTING);
+        int fromTable = gains.get(gains.size() - 1);
+        assertTrue(fromTable >= 200 && fromTable % 50 == 0 && levels == 1 + fromTable / 200, "Sharpness " + levels + ", " + fromTable + " XP");
+        t.run("grind 3 64 -5");
+        assertEquals(xp + 30 * levels, t.xp(SkillType.ENCHANTING));
         assertEquals(0, enchantmentLevels(held(t, "minecraft:iron_sword")));
         t.run("grind 3 64 -5");
-        assertEquals(fromTable + 30 * levels, t.xp(SkillType.ENCHANTING));
+        assertEquals(xp + 30 * levels, t.xp(SkillType.ENCHANTING));
     }
 
     @Test
@@ -103,7 +113,7 @@ class ItemSkillsTest extends GameTest {
         TestGame t = TestGame.start(dir).run("setblock -1 64 3 minecraft:brewing_stand", "give minecraft:potion", "brew -1 64 3",
                 "give minecraft:sugar", "brew -1 64 3", "give minecraft:blaze_powder", "brew -1 64 3", "tick 402", "take -1 64 3",
                 "/setmyskill alchemy 50", "drink");
-        assertEquals(3600 * 3 / 2 - 1, t.player().getStatusEffect(class_1294.field_5904).method_5584());
+        assertTrue(WorldSkillsTest.described(t).contains("effect minecraft:speed amplifier 0 for " + (3600 * 3 / 2 - 1) + " ticks"));
     }
 
     @Test

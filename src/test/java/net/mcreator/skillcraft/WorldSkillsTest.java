@@ -9,7 +9,6 @@ import net.mcreator.skillcraft.block.ModBlocks;
 import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
 import net.mcreator.skillcraft.skill.SkillType;
-import net.minecraft.class_1294;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2363;
@@ -41,6 +40,12 @@ class WorldSkillsTest extends GameTest {
         }
     }
 
+    /** The player's line in the start's list of entities: its effects and the attributes with modifiers. */
+    static String described(TestGame t) {
+        t.run("entities");
+        return t.out.stream().filter(line -> line.contains(" minecraft:player Player ")).reduce((a, b) -> b).orElseThrow();
+    }
+
     @Test
     void miningAnOreWithAPickaxePaysByItsHardness() {
         TestGame t = TestGame.start(dir).run("setblock 2 64 0 minecraft:iron_ore", "break 2 64 0");
@@ -67,6 +72,34 @@ class WorldSkillsTest extends GameTest {
                 "setblock 2 64 2 minecraft:birch_log", "break 2 64 2", "setblock 2 64 3 minecraft:melon", "break 2 64 3");
         assertEquals(35 + 20 + 15, t.xp(SkillType.WOODCUTTING));
         assertEquals(25, t.xp(SkillType.FARMING));
+    }
+
+    @Test
+    void woodcuttingSpeedsAnAxeUpOnLogsOnly() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_axe", "/setmyskill woodcutting 99", "setblock -3 64 1 minecraft:oak_log",
+                "break -3 64 1", "setblock -3 64 2 minecraft:oak_planks", "break -3 64 2");
+        assertEquals(List.of("break: broken after 7 ticks", "break: broken after 10 ticks"), t.out.stream().filter(l -> l.startsWith("break:")).toList());
+    }
+
+    @Test
+    void bambooCutWithASwordOrAnAxePaysWoodcuttingAndFarming() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_sword", "setblock -1 64 -2 minecraft:bamboo", "break -1 64 -2");
+        assertEquals(10, t.xp(SkillType.WOODCUTTING));
+        assertEquals(10, t.xp(SkillType.FARMING));
+        t.run("give minecraft:iron_axe", "select 1", "setblock -1 64 -3 minecraft:bamboo", "break -1 64 -3");
+        assertEquals(20, t.xp(SkillType.WOODCUTTING));
+        assertEquals(20, t.xp(SkillType.FARMING));
+    }
+
+    @Test
+    void aHighFarmingLevelSometimesDropsAHarvestedCropsLootAgain() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "/setmyskill farming 99");
+        for (int i = 0; i < 40; i++) {
+            t.run("setblock -3 64 -1 minecraft:wheat[age=7]", "break -3 64 -1");
+        }
+        t.run("entities");
+        // Each ripe wheat drops wheat and seeds, again at a chance of 49.5% at level 99: 40 harvests without one come 1 in 10^12.
+        assertTrue(t.out.stream().filter(l -> l.contains(" minecraft:item ")).count() > 2 * 40);
     }
 
     @Test
@@ -102,7 +135,7 @@ class WorldSkillsTest extends GameTest {
         TestGame t = TestGame.start(dir).run("give minecraft:bone 2", "setblock -2 64 4 minecraft:beacon", "useon -2 64 4");
         assertEquals(15, t.xp(SkillType.PRAYER));
         assertTrue(t.chat().contains("§fYou feel empowered by the prayer!"));
-        assertEquals(1220, t.player().getStatusEffect(class_1294.field_5910).method_5584());
+        assertTrue(described(t).contains("effect minecraft:strength amplifier 0 for 1220 ticks"));
         t.run("use");
         assertEquals(45, t.xp(SkillType.PRAYER));
         assertTrue(t.player().method_6047().method_7960());

@@ -95,7 +95,6 @@ public abstract class class_1309 extends class_1297 {
         effects.put(effect.method_5579(), effect);
         return true;
     }
-    public class_1293 getStatusEffect(class_6880<class_1291> effect) { return effects.get(effect); }
     public Collection<class_1293> getStatusEffects() { return effects.values(); }
 
     public boolean method_6057(class_1297 entity) { return entity.method_37908() == method_37908(); }
