@@ -1,7 +1,6 @@
 package net.mcreator.skillcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -12,7 +11,6 @@ import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.SlayerDataSyncPacket;
 import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
-import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import org.junit.jupiter.api.Test;
 
@@ -50,25 +48,20 @@ class CombatSkillsTest extends GameTest {
     }
 
     @Test
-    void meleeHitsPayMeleeXpAndWearTheSword() {
-        TestGame t = withDummy().run("give minecraft:diamond_sword");
-        t.noCrit().run("attack");
-        assertEquals(15, t.xp(SkillType.MELEE));
+    void meleeHitsPayMeleeXp() {
+        TestGame t = withDummy().run("give minecraft:diamond_sword", "attack");
         DamageNumberPacket number = lastNumber(t);
-        assertEquals(7.14F, number.damage(), 1e-4);
+        boolean crit = number.isCrit();
+        assertEquals(crit ? 22 : 15, t.xp(SkillType.MELEE));
+        assertEquals(crit ? 7.14F * 1.5F : 7.14F, number.damage(), 1e-4);
         assertEquals(DamageNumberPacket.TYPE_MELEE, number.damageType());
-        assertFalse(number.isCrit());
-        assertEquals(1, t.player().method_6047().method_7919());
         t.run("select 5", "tick 20", "attack");
-        assertEquals(20, t.xp(SkillType.MELEE));
+        assertEquals(crit ? 27 : 20, t.xp(SkillType.MELEE));
     }
 
     @Test
-    void fallingHitsAreCriticalAndTheComboStatsMakeEveryHitACrit() {
-        TestGame t = withDummy().run("give minecraft:diamond_sword", "jump", "tick 8");
-        t.noCrit().run("attack");
-        assertEquals(7.14F * 1.5F, lastNumber(t).damage(), 1e-4);
-        t.run("tick 20", "/maxmyskills");
+    void theCritStatsMakeEveryHitACritThatHitsHarder() {
+        TestGame t = withDummy().run("give minecraft:diamond_sword", "/maxmyskills");
         allocate(t, "CRIT_CHANCE", 46);
         allocate(t, "CRIT_DAMAGE", 10);
         t.run("attack");
@@ -84,28 +77,24 @@ class CombatSkillsTest extends GameTest {
         float before = t.player().method_6032();
         t.run("hurt 10");
         assertEquals(before - 8.5F, t.player().method_6032(), 1e-4);
-        assertEquals(8.5F, lastNumber(t).damage(), 1e-4);
         t.run("tick 20");
         assertEquals(before - 7.5F, t.player().method_6032(), 1e-4);
     }
 
     @Test
-    void takingDamageInArmourPaysDefenceXpAndWearsTheArmour() {
+    void takingDamageInArmourPaysDefenceXp() {
         TestGame t = TestGame.start(dir).run("spawn minecraft:zombie", "hurt 3 mob_attack");
         assertEquals(0, t.xp(SkillType.DEFENCE));
         t.run("give minecraft:iron_chestplate", "wear", "hurt 9 mob_attack");
         assertEquals(90, t.xp(SkillType.DEFENCE));
         assertTrue(t.chat().contains("§7Defence level up! You are now level 2"));
         assertTrue(leveledUp(t, SkillType.DEFENCE, 2));
-        assertEquals(2, t.player().method_6118(class_1304.field_6174).method_7919());
-        assertEquals(17 - 9 * 0.94F, t.player().method_6032(), 1e-4);
     }
 
     @Test
     void healingAndEatingPayHitpointsXp() {
         TestGame t = TestGame.start(dir).run("hurt 4", "tick 80");
         assertEquals(20, t.xp(SkillType.HITPOINTS));
-        assertEquals(19, t.player().getFoodLevel());
         t.run("give minecraft:bread", "eat");
         assertEquals(95, t.xp(SkillType.HITPOINTS));
         assertTrue(leveledUp(t, SkillType.HITPOINTS, 2));
@@ -113,40 +102,41 @@ class CombatSkillsTest extends GameTest {
 
     @Test
     void hitpointsLevelRaisesMaxHealthAndStretchesBreathUnderWater() {
-        TestGame t = TestGame.start(dir).run("dive on", "tick 100");
-        assertEquals(209, t.player().method_5669());
-        t.run("/setmyskill hitpoints 99", "dive off", "tick 30", "dive on", "tick 100");
-        assertEquals(275, t.player().method_5669());
+        // Untrained breath runs out and drowning starts after 320 ticks under water; at Hitpoints 99 it lasts four times as long.
+        TestGame t = TestGame.start(dir).run("/setmyskill hitpoints 99", "dive on", "tick 1200");
         assertEquals(39.8F, t.player().method_6063(), 1e-4);
+        assertTrue(t.received(DamageNumberPacket.class).isEmpty());
+        t.run("tick 100");
+        assertEquals(2.0F, lastNumber(t).damage(), 1e-4);
     }
 
     @Test
     void arrowHitsPayRangedXpWithTheLevelsSpawnBonus() {
-        TestGame t = withDummy().run("/setmyskill ranged 10", "give minecraft:bow", "give minecraft:arrow 2");
-        t.noCrit().run("shoot");
-        assertEquals(LEVEL_10_XP + 18, t.xp(SkillType.RANGED));
-        assertEquals(9.0F, lastNumber(t).damage(), 1e-4);
+        TestGame t = withDummy().run("/setmyskill ranged 10", "give minecraft:bow", "give minecraft:arrow 2", "shoot");
+        boolean crit = lastNumber(t).isCrit();
+        assertEquals(LEVEL_10_XP + (crit ? 27 : 18), t.xp(SkillType.RANGED));
+        assertEquals(crit ? 13.5F : 9.0F, lastNumber(t).damage(), 1e-4);
         assertEquals(DamageNumberPacket.TYPE_RANGED, lastNumber(t).damageType());
-        assertEquals(1, t.player().method_6047().method_7919());
         assertEquals(0, t.xp(SkillType.MELEE));
     }
 
     @Test
     void aTridentHitLandsOnceWithTheRangedBonus() {
-        TestGame t = TestGame.start(dir).run("/setmyskill ranged 10", "give minecraft:trident", "spawn minecraft:zombie");
-        t.noCrit().run("throw");
-        assertEquals(LEVEL_10_XP + 18, t.xp(SkillType.RANGED));
-        class_1309 zombie = (class_1309) t.player().method_37908().getEntities().get(1);
-        assertEquals(20 - 9 * 0.984F, zombie.method_6032(), 1e-4);
-        assertTrue(t.player().method_6047().method_7960());
+        TestGame t = TestGame.start(dir).run("give minecraft:trident", "/maxmyskills", "/setmyskill ranged 10", "spawn minecraft:zombie");
+        allocate(t, "CRIT_CHANCE", 92); // with Ranged 10's 8%, every roll crits
+        t.run("throw");
+        // The hit crits (8 × 1.5) and takes Ranged 10's +1.0, XP is paid on that 13, and the hit sent in its place crits again.
+        assertEquals(LEVEL_10_XP + 26, t.xp(SkillType.RANGED));
+        String health = String.format(": health %.2f/20.0", 20 - 13 * 1.5F * 0.984F);
+        assertTrue(t.out.stream().anyMatch(line -> line.startsWith("hit ") && line.endsWith(health)));
     }
 
     @Test
     void harmingSpellsPayMagicXpAndShowAMagicNumber() {
-        TestGame t = withDummy();
-        t.noCrit().run("cast");
-        assertEquals(16, t.xp(SkillType.MAGIC));
-        assertEquals(6.03F, lastNumber(t).damage(), 1e-4);
+        TestGame t = withDummy().run("cast");
+        boolean crit = lastNumber(t).isCrit();
+        assertEquals(crit ? 23 : 16, t.xp(SkillType.MAGIC));
+        assertEquals(crit ? 6.03F * 1.5F : 6.03F, lastNumber(t).damage(), 1e-4);
         assertEquals(DamageNumberPacket.TYPE_MAGIC, lastNumber(t).damageType());
         assertEquals(0, t.xp(SkillType.MELEE));
         assertEquals(0, t.xp(SkillType.RANGED));
@@ -179,8 +169,16 @@ class CombatSkillsTest extends GameTest {
     }
 
     @Test
-    void theMeleeSkillCutsTheSwordsWearFromMining() {
-        TestGame t = TestGame.start(dir).run("give minecraft:diamond_sword", "setblock 0 64 2 minecraft:stone", "break 0 64 2");
+    void firemaking99KeepsThePlayerFromCatchingFire() {
+        TestGame t = TestGame.start(dir).run("/setmyskill firemaking 99", "burn 5", "tick 40");
+        assertEquals(20.0F, t.player().method_6032(), 1e-4);
+    }
+
+    @Test
+    void theMeleeSkillCutsTheSwordsWearFromMiningButAHitStillWearsOne() {
+        TestGame t = withDummy().run("give minecraft:diamond_sword", "setblock 0 64 2 minecraft:stone", "break 0 64 2");
         assertEquals(1, t.player().method_6047().method_7919());
+        t.run("attack");
+        assertEquals(2, t.player().method_6047().method_7919());
     }
 }

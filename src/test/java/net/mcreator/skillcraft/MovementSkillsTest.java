@@ -1,6 +1,7 @@
 package net.mcreator.skillcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1308;
@@ -35,19 +36,34 @@ class MovementSkillsTest extends GameTest {
         assertEquals(sneaked * 1.3 / 1.006, walk(t.run("/setmyskill sneaking 50")), 1e-6);
     }
 
-    /** The exhaustion ten jumps (and the healing they wait through) cost. */
-    private static float jumpingExhaustion(TestGame t) {
-        for (int i = 0; i < 10; i++) {
-            t.run("jump", "tick 12");
-        }
-        return (20 - t.player().getFoodLevel()) * 4 + t.player().getExhaustion();
+    @Test
+    void hitpointsLevelsSpeedSwimmingUp() {
+        TestGame t = TestGame.start(dir).run("sneak on");
+        double swum = swim(t);
+        assertEquals(swum * 1.9 / 1.018, swim(t.run("/setmyskill hitpoints 50")), 1e-6);
+    }
+
+    /** How far sneak-swimming 20 ticks from a standstill takes the player (sneaking keeps the input below the game's cap). */
+    private static double swim(TestGame t) {
+        double from = t.player().method_23321();
+        t.run("swim 20", "tick 40");
+        return t.player().method_23321() - from;
     }
 
     @Test
-    void agilityCutsHunger() {
-        float untrained = jumpingExhaustion(TestGame.start(dir));
-        float trained = jumpingExhaustion(TestGame.start(dir).run("/setmyskill agility 50"));
-        assertEquals(untrained * 0.85F / 0.997F, trained, 1e-4);
+    void agilityCutsHungerSoAHurtPlayerHealsLonger() {
+        // Healing needs food 18 (12 exhaustion to spend), a heal costs 6 and a jump 0.05: after two jumps an untrained player
+        // (× 0.997) heals twice, at Agility 50 (× 0.85) three times.
+        TestGame t = TestGame.start(dir).run("/setmyskill agility 50", "hurt 4", "jump", "tick 12", "jump", "tick 400");
+        assertEquals(19.0F, t.player().method_6032(), 1e-4);
+    }
+
+    @Test
+    void constructionLevelsReachFartherAndJumpHigher() {
+        // Out of the base reach (4.5 and a block of leeway) from the eyes; the level's bonus applies on respawn.
+        TestGame t = TestGame.start(dir).run("/setmyskill construction 50", "respawn", "setblock 0 64 6 minecraft:dirt", "break 0 64 6", "entities");
+        assertTrue(t.out.stream().anyMatch(line -> line.startsWith("break: broken")));
+        assertTrue(t.out.stream().anyMatch(line -> line.contains(" Player ") && line.contains("minecraft:generic.jump_strength 0.62")));
     }
 
     @Test
