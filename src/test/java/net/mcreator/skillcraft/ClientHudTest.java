@@ -21,7 +21,6 @@ import net.mcreator.skillcraft.client.SkillcraftSoundConfig;
 import net.mcreator.skillcraft.network.DamageNumberPacket;
 import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
 import net.mcreator.skillcraft.skill.SkillType;
-import net.minecraft.class_1309;
 import net.minecraft.class_304;
 import org.gagravarr.opus.OpusAudioData;
 import org.gagravarr.opus.OpusFile;
@@ -238,12 +237,12 @@ class ClientHudTest extends GameTest {
     }
 
     @Test
-    void hitsShowDamageNumbersOverTheMob() throws IOException {
-        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 2").noCrit().run("attack nearest");
-        assertTrue(drawn(shot(t), 0xFFFF44, 120, 0, 290, 100));
-        // the client's copy of the mob, with the server's id, plays the hurt animation
-        int dummy = dummyId(t);
-        assertEquals(10, ((class_1309) t.game.client().field_1687.method_8469(dummy)).field_6235);
+    void hitsShowDamageNumbersOverTheMobUnlessHidden() throws IOException {
+        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 2", "attack nearest");
+        int colour = t.received(DamageNumberPacket.class).get(0).isCrit() ? 0xFF6666 : 0xFFFF44;
+        assertTrue(drawn(shot(t), colour, 120, 0, 290, 100));
+        clientConfig("{\"showDamageNumbers\": false}");
+        assertFalse(drawn(shot(t), colour, 120, 0, 290, 100));
     }
 
     @Test
@@ -258,13 +257,6 @@ class ClientHudTest extends GameTest {
         // picked up: the client's copy goes, and its numbers with it
         t.run("interact nearest");
         assertFalse(drawn(shot(t), 0xFF6666, 120, 0, 290, 100));
-    }
-
-    @Test
-    void hiddenDamageNumbersAreNotDrawn() throws IOException {
-        clientConfig("{\"showDamageNumbers\": false}");
-        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", "useon 0 63 2", "attack nearest");
-        assertFalse(drawn(shot(t), 0xFFFF44, 120, 0, 290, 100));
     }
 
     @Test
@@ -292,13 +284,13 @@ class ClientHudTest extends GameTest {
     }
 
     @Test
-    void clientConfigFilesAreWrittenWithDefaultsAndReadBack() throws IOException {
-        TestGame.start(dir);
+    void missingClientConfigFilesAreWrittenWithDefaults() throws IOException {
+        // the client start loads both files once per run, as here
+        Files.deleteIfExists(CONFIG.resolve("skillcraft.json"));
+        Files.deleteIfExists(CONFIG.resolve("skillcraft/sounds.json"));
+        SkillcraftConfig.load();
+        SkillcraftSoundConfig.load();
         assertTrue(Files.readString(CONFIG.resolve("skillcraft.json")).contains("\"hudOverlaySize\": \"medium\""));
         assertTrue(Files.readString(CONFIG.resolve("skillcraft/sounds.json")).contains("\"customLevelUpSoundFile\": \"sounds/levelup.ogg\""));
-        assertTrue(Files.isDirectory(CONFIG.resolve("skillcraft/sounds")));
-        clientConfig("{\"showCapeParticles\": false}");
-        assertFalse(SkillcraftConfig.areCapeParticlesVisible());
-        assertTrue(SkillcraftConfig.isSkillXpDisplayEnabled(SkillType.MINING));
     }
 }

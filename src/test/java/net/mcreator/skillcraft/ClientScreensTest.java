@@ -102,8 +102,9 @@ class ClientScreensTest extends GameTest {
         List<String> hovered = drawn(t, 200, 122);
         assertTrue(hovered.contains("Master"));
         assertTrue(hovered.contains("Magic is optional for you because"));
+        // the level-99 grant gave the cape, so the claim the click sends is turned down
         t.run("click 200 122");
-        assertTrue(t.chat().toLowerCase().contains("master cape"));
+        assertTrue(t.chat().contains("You already have a Master Cape"));
     }
 
     @Test
@@ -187,13 +188,22 @@ class ClientScreensTest extends GameTest {
 
     @Test
     void withoutOperatorTheServerRowsDoNothing() {
-        double global = SkillcraftServerConfig.getGlobalXpMultiplier();
-        TestGame t = new TestGame(dir, 0).run("open config", "scroll 200 100 -8", "click 360 120", "click 200 170",
+        TestGame t = new TestGame(dir, 0).run("open config", "scroll 200 100 -8", "click 292 120", "click 200 170",
                 "click 340 195", "type 5", "key enter");
-        assertEquals(global, SkillcraftServerConfig.getGlobalXpMultiplier(), 1e-9);
-        assertTrue(SkillcraftServerConfig.isCombatStatEnabled(CombatStat.BASE_DAMAGE));
-        assertEquals(0, SkillcraftServerConfig.getMaxPointsPerStat(CombatStat.BASE_DAMAGE));
-        assertTrue(drawn(t, 0, 0).contains("(Requires OP)"));
+        // the global value, the toggle and the max-points box stay as the server has them
+        String global = String.format("%.1fx", SkillcraftServerConfig.getGlobalXpMultiplier());
+        assertTrue(drawn(t, 0, 0).containsAll(List.of("(Requires OP)", global, "Base Damage: ENABLED", "0")));
+    }
+
+    @Test
+    void eachSkillsRowsStepItsXpMultiplierAndSwitchItsXpDisplay() throws Exception {
+        double melee = SkillcraftServerConfig.getSkillXpMultiplier(SkillType.MELEE);
+        // Melee XP's + and -, then at the bottom Smithing XP Display, saved on close
+        TestGame t = TestGame.start(dir).run("open config", "scroll 200 100 -56", "click 360 70");
+        assertEquals(melee + 0.1, SkillcraftServerConfig.getSkillXpMultiplier(SkillType.MELEE), 1e-9);
+        t.run("click 292 70", "scroll 200 100 -200", "click 200 189", "key escape");
+        assertEquals(melee, SkillcraftServerConfig.getSkillXpMultiplier(SkillType.MELEE), 1e-9);
+        assertTrue(Files.readString(configFile("skillcraft.json")).contains("\"SMITHING\": false"));
     }
 
     // A13: the hiscores screen

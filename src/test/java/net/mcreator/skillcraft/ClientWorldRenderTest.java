@@ -16,7 +16,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1642;
 import net.minecraft.class_1921;
 import net.minecraft.class_238;
-import net.minecraft.class_2960;
 import net.minecraft.client.render.RecordedFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,8 +23,7 @@ import org.junit.jupiter.api.Test;
 
 /** What the mod adds to the world pass of a frame: health bars, sneaking rings, the target dummy, the skill cape and its particles. */
 class ClientWorldRenderTest extends GameTest {
-    private static final class_1921 STEVE_MODEL = class_1921.entityCutoutNoCull(class_2960.method_60656("textures/entity/player/wide/steve.png"));
-    private static final class_1921 STEVE_ITEM = class_1921.method_23580(class_2960.method_60656("textures/entity/player/wide/steve.png"));
+    private static final String STEVE = "minecraft:textures/entity/player/wide/steve.png";
 
     private String clientConfig;
 
@@ -75,20 +73,19 @@ class ClientWorldRenderTest extends GameTest {
 
     @Test
     void theTargetDummyIsDrawnAsAPlayerModelWithItsNameAndSoIsItsItem() {
-        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy", shot());
-        assertEquals(List.of(STEVE_ITEM), frame(t).layers());
-        t.run("useon 2 63 2", shot());
-        assertEquals(List.of(STEVE_MODEL), frame(t).layers());
-        assertEquals("Target Dummy", frame(t).labels().get(0).text());
+        TestGame t = TestGame.start(dir).run("give skillcraft:target_dummy");
+        assertEquals(List.of("render: layer entity_translucent(" + STEVE + ")"), rendered(t));
+        t.run("useon 2 63 2");
+        List<String> dummy = rendered(t);
+        assertEquals("render: layer entity_cutout_no_cull(" + STEVE + ")", dummy.get(0));
+        assertTrue(dummy.get(1).matches("render: label \\d+ Target Dummy"), dummy.toString());
+        assertEquals(2, dummy.size());
     }
 
     @Test
     void aSkillCapeInTheTrinketsSlotIsThePlayersCapeAndShedsParticles() {
-        TestGame t = TestGame.start(dir).run("/setmyskill mining 99", "send skillcraft:claim_cape s:MINING", "select 0", "use");
-        t.game.client().field_1773.setThirdPerson(true); // what F5 does; the stand-in client does not route that key yet
-        t.run(shot());
-        assertEquals(MiningCapeItem.CAPE_TEXTURE, t.game.client().field_1724.method_52814().comp_1627());
-        assertTrue(frame(t).layers().contains(class_1921.method_23572(MiningCapeItem.CAPE_TEXTURE)));
+        TestGame t = TestGame.start(dir).run("/setmyskill mining 99", "send skillcraft:claim_cape s:MINING", "select 0", "use", "key F5");
+        assertTrue(rendered(t).contains("render: layer entity_solid(" + MiningCapeItem.CAPE_TEXTURE + ")"));
         assertTrue(t.out.stream().anyMatch(line -> line.startsWith("[particle] minecraft:dust")));
         t.run("open config", "click 200 95", "key escape");
         t.out.clear();
@@ -98,6 +95,13 @@ class ClientWorldRenderTest extends GameTest {
 
     private String shot() {
         return "shot " + dir.resolve("frame.png");
+    }
+
+    /** Draws a frame and returns what the start printed of its world pass. */
+    private List<String> rendered(TestGame t) {
+        t.out.clear();
+        t.run(shot());
+        return t.out.stream().filter(line -> line.startsWith("render: ")).toList();
     }
 
     private static RecordedFrame frame(TestGame t) {

@@ -37,11 +37,6 @@ public class class_757 {
         return viewDistance * 4.0F;
     }
 
-    /** Used only by tests: sets the perspective option as F5 does (third person: the camera 4 blocks behind the player, the player rendered). */
-    public void setThirdPerson(boolean thirdPerson) {
-        client.field_1690.method_31043(thirdPerson ? class_5498.field_26665 : class_5498.field_26664);
-    }
-
     /**
      * updateCrosshairTarget(tickDelta): targetedEntity becomes the nearest entity the camera entity's look ray hits within its
      * entity interaction range, when no block is nearer (the ray runs to the larger of the block and entity ranges); else null.
