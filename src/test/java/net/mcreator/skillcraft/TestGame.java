@@ -73,12 +73,6 @@ public class TestGame {
         return this;
     }
 
-    /** Seeds the world's random so the next roll is 0.73: no skill crit below 73%. */
-    public TestGame noCrit() {
-        player().method_59922().method_43052(0);
-        return this;
-    }
-
     public int level(SkillType skill) {
         return ModComponents.SKILLS().get(player()).getSkills().getLevel(skill);
     }

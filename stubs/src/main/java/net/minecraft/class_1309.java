@@ -68,8 +68,6 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    public int method_5669() { return air; }
-
     /** One tick of breath while the head is under water; returns the air left. */
     protected int method_6130(int air) {
         return air - 1;

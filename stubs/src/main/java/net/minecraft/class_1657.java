@@ -98,7 +98,6 @@ public abstract class class_1657 extends class_1309 {
 
     public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int foodLevel) { this.foodLevel = Math.max(0, Math.min(20, foodLevel)); }
-    public float getExhaustion() { return exhaustion; }
 
     public void method_7322(float exhaustion) {
         this.exhaustion += exhaustion;

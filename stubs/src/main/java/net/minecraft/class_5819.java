@@ -12,16 +12,6 @@ public interface class_5819 {
         java.util.Random random = new java.util.Random(seed);
         return new class_5819() {
             @Override
-            public void method_43052(long s) {
-                random.setSeed(s);
-            }
-
-            @Override
-            public int method_43054() {
-                return random.nextInt();
-            }
-
-            @Override
             public int method_43048(int bound) {
                 return random.nextInt(bound);
             }
@@ -45,19 +35,8 @@ public interface class_5819 {
             public double method_43058() {
                 return random.nextDouble();
             }
-
-            @Override
-            public double method_43059() {
-                return random.nextGaussian();
-            }
         };
     }
-
-    // setSeed
-    void method_43052(long seed);
-
-    // nextInt()
-    int method_43054();
 
     // nextInt(bound): 0 (inclusive) to bound (exclusive); bound must be positive
     int method_43048(int bound);
@@ -73,7 +52,4 @@ public interface class_5819 {
 
     // nextDouble: [0, 1)
     double method_43058();
-
-    // nextGaussian
-    double method_43059();
 }

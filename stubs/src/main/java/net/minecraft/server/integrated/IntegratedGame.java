@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -133,7 +134,7 @@ public class IntegratedGame {
 
     /**
      * Stand-in for the server's entity trackers and the client's handling of their packets: the client world gets a copy of
-     * each entity of the player's server world, made through its type and given the same id; copies of entities gone from
+     * each entity of the player's server world, in its order, made through its type and given the same id; copies of entities gone from
      * the server are removed; each copy, and the client player, takes its server entity's position, rotation, ground and fall
      * state and health; a copy whose server entity was hurt since the last update plays the hurt animation (hurt time 10, as
      * LivingEntity.onDamaged does on the damage packet); the client player's inventory follows the server's. Runs before each
@@ -144,7 +145,7 @@ public class IntegratedGame {
         if (player == null || world == null) {
             return;
         }
-        Map<Integer, class_1297> tracked = new HashMap<>();
+        Map<Integer, class_1297> tracked = new LinkedHashMap<>();
         player.method_37908().getEntities().forEach(e -> tracked.put(e.method_5628(), e));
         for (class_1297 copy : world.getEntities()) {
             if (!tracked.containsKey(copy.method_5628())) {
