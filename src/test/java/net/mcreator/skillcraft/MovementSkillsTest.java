@@ -20,11 +20,15 @@ class MovementSkillsTest extends GameTest {
         assertEquals(45, t.xp(SkillType.SNEAKING));
     }
 
-    /** How far walking 20 ticks from a standstill takes the player. */
-    private static double walk(TestGame t) {
+    /** How far walking (or swimming) 20 ticks from a standstill takes the player. */
+    private static double move(TestGame t, String verb) {
         double from = t.player().method_23321();
-        t.run("walk 20", "tick 40");
+        t.run(verb + " 20", "tick 40");
         return t.player().method_23321() - from;
+    }
+
+    private static double walk(TestGame t) {
+        return move(t, "walk");
     }
 
     @Test
@@ -38,16 +42,10 @@ class MovementSkillsTest extends GameTest {
 
     @Test
     void hitpointsLevelsSpeedSwimmingUp() {
+        // Sneaking keeps the swim input below the game's cap.
         TestGame t = TestGame.start(dir).run("sneak on");
-        double swum = swim(t);
-        assertEquals(swum * 1.9 / 1.018, swim(t.run("/setmyskill hitpoints 50")), 1e-6);
-    }
-
-    /** How far sneak-swimming 20 ticks from a standstill takes the player (sneaking keeps the input below the game's cap). */
-    private static double swim(TestGame t) {
-        double from = t.player().method_23321();
-        t.run("swim 20", "tick 40");
-        return t.player().method_23321() - from;
+        double swum = move(t, "swim");
+        assertEquals(swum * 1.9 / 1.018, move(t.run("/setmyskill hitpoints 50"), "swim"), 1e-6);
     }
 
     @Test
