@@ -1,7 +1,5 @@
 package net.mcreator.skillcraft;
 
-import java.lang.reflect.Field;
-
 import net.mcreator.skillcraft.skill.PlayerSkills;
 import net.minecraft.class_1657;
 
@@ -42,33 +40,31 @@ public interface SkillcraftComponents {
         Object getSlayerData(class_1657 player);
 
         /**
-         * Interface fields are implicitly public static final, so INSTANCE is written through
-         * reflection; any failure there is rethrown as a RuntimeException.
+         * Interface fields are implicitly public static final, so the current provider is kept in
+         * Holder.current, which starts as INSTANCE.
          */
         static void setInstance(ComponentProvider provider) {
-            try {
-                Field field = ComponentProvider.class.getDeclaredField("INSTANCE");
-                field.setAccessible(true);
-                field.set(null, provider);
-            } catch (Exception e) {
-                throw new RuntimeException("Failed to set component provider", e);
-            }
+            Holder.current = provider;
+        }
+
+        class Holder {
+            private static ComponentProvider current = INSTANCE;
         }
     }
     
     /**
-     * These read INSTANCE on every call, so they delegate to whichever provider is current at that
-     * moment, not the one present at class load.
+     * These read Holder.current on every call, so they delegate to whichever provider is current at
+     * that moment, not the one present at class load.
      */
     static PlayerSkills getSkills(class_1657 player) {
-        return ComponentProvider.INSTANCE.getSkills(player);
+        return ComponentProvider.Holder.current.getSkills(player);
     }
     
     static Object getCombatStats(class_1657 player) {
-        return ComponentProvider.INSTANCE.getCombatStats(player);
+        return ComponentProvider.Holder.current.getCombatStats(player);
     }
     
     static Object getSlayerData(class_1657 player) {
-        return ComponentProvider.INSTANCE.getSlayerData(player);
+        return ComponentProvider.Holder.current.getSlayerData(player);
     }
 }

@@ -182,7 +182,11 @@ public class SkillcraftMod implements ModInitializer {
         });
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
             // Save runs before reset so the current data is written before the manager is reset
-            // for the next server start.
+            // for the next server start. Players still online disconnect only after this, so their
+            // final stats are recorded here.
+            for (class_3222 player : server.method_3760().method_14571()) {
+                HiscoresManager.getInstance().updatePlayer(player);
+            }
             HiscoresManager.getInstance().save();
             HiscoresManager.reset();
             LOGGER.info("Hiscores data saved");
@@ -378,9 +382,9 @@ public class SkillcraftMod implements ModInitializer {
                     // compile-time reference to client classes. The handles are cached after the
                     // first complete lookup. If the second lookup fails, playerHandle stays null
                     // and both are looked up again on the next call.
-                    Class<?> minecraftClass = Class.forName("net.minecraft.client.Minecraft");
-                    minecraft = MethodHandles.publicLookup().findStatic(minecraftClass, "getInstance", MethodType.methodType(minecraftClass)).invoke();
-                    playerHandle = MethodHandles.publicLookup().findGetter(minecraftClass, "player", Class.forName("net.minecraft.client.player.LocalPlayer"));
+                    Class<?> minecraftClass = Class.forName("net.minecraft.class_310");
+                    minecraft = MethodHandles.publicLookup().findStatic(minecraftClass, "method_1551", MethodType.methodType(minecraftClass)).invoke();
+                    playerHandle = MethodHandles.publicLookup().findGetter(minecraftClass, "field_1724", Class.forName("net.minecraft.class_746"));
                 }
                 return (class_1657) playerHandle.invoke(minecraft);
             } catch (Throwable e) {

@@ -283,7 +283,11 @@ public class SkillcraftNeoForge {
      */
     private void onServerStopping(ServerStoppingEvent event) {
         // Saving must come before reset. Resetting first would drop the in-memory data before it
-        // is written.
+        // is written. Players still online log out only after this, so their final stats are
+        // recorded here.
+        for (ServerPlayer player : event.getServer().getPlayerList().getPlayers()) {
+            HiscoresManager.getInstance().updatePlayer(player);
+        }
         HiscoresManager.getInstance().save();
         HiscoresManager.reset();
         Skillcraft.LOGGER.info("Hiscores data saved");

@@ -53,4 +53,15 @@ class ContentTest extends GameTest {
         t.run("land", "tick");
         assertFalse(t.player().method_6128());
     }
+
+    @Test
+    void aTrinketElytraWornToItsLastPointStopsTheFlightAndStays() {
+        TestGame t = TestGame.start(dir).run("give minecraft:elytra");
+        t.player().method_6047().method_7974(t.player().method_6047().method_7936() - 2);
+        t.run("equip chest elytra", "fall 3", "tick");
+        assertTrue(t.player().method_6128());
+        t.run("tick 2000");
+        assertFalse(t.player().method_6128());
+        assertEquals(List.of("trinket elytra: minecraft:elytra"), trinkets(t));
+    }
 }

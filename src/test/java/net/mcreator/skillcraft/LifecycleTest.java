@@ -65,6 +65,14 @@ class LifecycleTest extends GameTest {
     }
 
     @Test
+    void anUnreadableHiscoresFileIsKeptAsideBeforeTheNextSave() throws Exception {
+        String broken = "{\"00000000-0000-0000-0000-000000000001\": {\"playerName\": \"Veteran\", \"totalXp\": 5";
+        Files.writeString(dir.resolve("skillcraft_hiscores.json"), broken);
+        TestGame.start(dir).stop();
+        assertEquals(broken, Files.readString(dir.resolve("skillcraft_hiscores.json.corrupt")));
+    }
+
+    @Test
     void hiscoresFollowTheSkillsEvery600Ticks() throws Exception {
         TestGame t = TestGame.start(dir).run("/setmyskill fishing 20", "tick 600");
         t.stop();

@@ -45,6 +45,16 @@ class PayloadsTest extends GameTest {
     }
 
     @Test
+    void aCapeHeldOrWornIsNotClaimedAgain() {
+        TestGame t = TestGame.start(dir).run("/setmyskill mining 99", "send skillcraft:claim_cape s:MINING", "send skillcraft:claim_cape s:MINING");
+        assertEquals(1, t.player().method_31548().field_7547.stream().filter(stack -> stack.method_7909() == SkillcraftModItems.MINING_CAPE).count());
+        assertEquals(1, t.player().method_31548().field_7547.stream().filter(stack -> stack.method_7909() == SkillcraftModItems.RUNECRAFTING_CAPE).count());
+        assertTrue(t.chat().contains("§eYou already have the Mining Cape somewhere in your inventory or equipped."));
+        t.run("select 0", "use", "send skillcraft:claim_cape s:MINING");
+        assertFalse(holds(t, SkillcraftModItems.MINING_CAPE));
+    }
+
+    @Test
     void masterCapeIsRefusedUntilEarnedAndWhileOneIsWorn() {
         TestGame t = TestGame.start(dir).run("/setmyskill magic 5", "send skillcraft:claim_master_cape");
         assertTrue(t.chat().contains("§cMagic is still required for your Master Cape"));

@@ -1,19 +1,25 @@
 package net.mcreator.skillcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import net.mcreator.skillcraft.block.ModBlocks;
+import net.mcreator.skillcraft.block.entity.EnhancedCampfireBlockEntity;
 import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
 import net.mcreator.skillcraft.skill.SkillType;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2363;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -183,5 +189,18 @@ class WorldSkillsTest extends GameTest {
                 "useon 2 63 -3", "/setmyskill firemaking 34", "setblock 2 63 -4 minecraft:stone", "useon 2 63 -4");
         assertEquals(class_2246.field_10336, block(t, 2, 64, -3).method_26204());
         assertEquals(ModBlocks.ENHANCED_TORCH, block(t, 2, 64, -4).method_26204());
+    }
+
+    @Test
+    void aPlacedEnhancedCampfireCooksFoodForItsRecipeTime() {
+        TestGame t = TestGame.start(dir).run("/setmyskill firemaking 34", "give minecraft:campfire", "setblock 3 63 3 minecraft:stone", "useon 3 63 3");
+        EnhancedCampfireBlockEntity campfire = (EnhancedCampfireBlockEntity) t.player().method_37908().method_8321(new class_2338(3, 64, 3));
+        // No use path in the code lays food on the enhanced campfire, so it goes straight into a slot.
+        campfire.getItems().set(0, new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654("minecraft:beef"))));
+        t.run("tick 599");
+        assertFalse(campfire.getItems().get(0).method_7960());
+        t.run("tick");
+        assertTrue(campfire.getItems().get(0).method_7960());
+        assertEquals(1, t.player().method_37908().getEntities().stream().filter(e -> e instanceof class_1542).count());
     }
 }

@@ -67,8 +67,9 @@ public class ElytraTrinketHandler {
 				TrinketsApi.getTrinketComponent(player).ifPresent(trinkets -> {
 					trinkets.getAllEquipped().forEach(pair -> {
 						class_1799 stack = pair.method_15441();
-						// Check if item is an elytra and is in the "elytra" slot type
-						if (stack.method_7909() == class_1802.field_8833 && pair.method_15442().inventory().getSlotType().getName().equals("elytra")) {
+						// Check if item is a usable elytra (not worn to its last point, as vanilla) in the "elytra" slot type
+						if (stack.method_7909() == class_1802.field_8833 && pair.method_15442().inventory().getSlotType().getName().equals("elytra")
+								&& stack.method_7919() < stack.method_7936() - 1) {
 							hasTrinketsElytra.set(true);
 							// Decrement durability occasionally (1 in 100 ticks)
 							if (player.method_37908().field_9229.method_43048(100) == 0) {
@@ -87,15 +88,14 @@ public class ElytraTrinketHandler {
 			// Falling: check for a usable Trinkets elytra
 			class_1799 chestItem = player.method_6118(class_1304.field_6174);
 			if (chestItem.method_7909() != class_1802.field_8833) {
-				// This count also rejects worn-out elytras, which the in-flight branch does not,
-				// so a worn elytra is not counted here.
+				// As in the in-flight branch, an elytra worn to its last point is not counted here.
 				AtomicBoolean hasTrinketsElytra = new AtomicBoolean(false);
 				TrinketsApi.getTrinketComponent(player).ifPresent(trinkets -> {
 					trinkets.getAllEquipped().forEach(pair -> {
 						class_1799 stack = pair.method_15441();
-						// Only count elytras in the "elytra" slot that are not fully worn out
+						// Only count elytras in the "elytra" slot that are not worn to their last point
 						if (stack.method_7909() == class_1802.field_8833 && pair.method_15442().inventory().getSlotType().getName().equals("elytra")
-								&& stack.method_7919() < stack.method_7936()) {
+								&& stack.method_7919() < stack.method_7936() - 1) {
 							hasTrinketsElytra.set(true);
 						}
 					});

@@ -2,12 +2,14 @@ package net.mcreator.skillcraft.hiscores;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -283,7 +285,14 @@ public class HiscoresManager {
 			if (Files.exists(hiscoresPath)) {
 				String json = Files.readString(hiscoresPath);
 				Type type = new TypeToken<Map<UUID, PlayerHiscoreData>>() {}.getType();
-				Map<UUID, PlayerHiscoreData> loaded = GSON.fromJson(json, type);
+				Map<UUID, PlayerHiscoreData> loaded;
+				try {
+					loaded = GSON.fromJson(json, type);
+				} catch (JsonParseException e) {
+					// The next save replaces the unreadable file, so its contents are kept aside first.
+					Files.copy(hiscoresPath, worldPath.resolve(HISCORES_FILE + ".corrupt"), StandardCopyOption.REPLACE_EXISTING);
+					throw e;
+				}
 				
 				// Gson returns null for empty input, and in that case the in-memory data is kept.
 				if (loaded != null) {

@@ -1,5 +1,7 @@
 package net.mcreator.skillcraft.network;
 
+import dev.emi.trinkets.api.TrinketsApi;
+
 import java.util.List;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -61,8 +63,8 @@ public record ClaimCapePacket(String skillName) implements class_8710 {
                             
                             // Check if player has level 99 in the skill
                             int level = skillComponent.getSkills().getLevel(skill);
-                            // The only gate is the level. Nothing here checks whether the player
-                            // already holds this cape.
+                            // The level is checked first, then whether the player already holds
+                            // this cape.
                             if (level < 99) {
                                 player.method_43496(class_2561.method_43470("§cYou need level 99 " + skill.getDisplayName() + " to claim this cape!"));
                                 return;
@@ -74,6 +76,11 @@ public record ClaimCapePacket(String skillName) implements class_8710 {
                             // null, because the switch maps every listed skill.
                             if (capeItem == null) {
                                 player.method_43496(class_2561.method_43470("§cNo cape available for this skill."));
+                                return;
+                            }
+
+                            if (playerHasCape(player, capeItem)) {
+                                player.method_43496(class_2561.method_43470("§eYou already have the " + skill.getDisplayName() + " Cape somewhere in your inventory or equipped."));
                                 return;
                             }
                             
@@ -150,7 +157,7 @@ public record ClaimCapePacket(String skillName) implements class_8710 {
 
     /**
      * Compares only the item. Stack count and any other stack data are ignored. It checks
-     * field_7547, field_7548 and method_6079 in that order.
+     * field_7547, field_7548, method_6079 and the Trinkets slots in that order.
      */
     private static boolean playerHasCape(class_3222 player, class_1792 capeItem) {
         // Check inventory
@@ -166,6 +173,9 @@ public record ClaimCapePacket(String skillName) implements class_8710 {
         }
         // Check off-hand
         if (player.method_6079().method_7909() == capeItem) {
+            return true;
+        }
+        if (TrinketsApi.getTrinketComponent(player).map(trinkets -> trinkets.isEquipped(capeItem)).orElse(false)) {
             return true;
         }
         return false;

@@ -3,6 +3,7 @@ package net.mcreator.skillcraft.network;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.mcreator.skillcraft.SkillcraftMod;
 import net.mcreator.skillcraft.world.inventory.SkillcraftGUIMenu;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -39,8 +40,8 @@ public record OpenSkillcraftPayload(class_2338 pos) implements class_8710 {
     }
 
     public static void send(class_2338 pos) {
-    // Every failure is swallowed, so the caller gets no sign that nothing was sent.
-    try { ClientPlayNetworking.send(new OpenSkillcraftPayload(pos)); } catch (Throwable e) {}
+    // An exception from sending is logged; an Error is not caught.
+    try { ClientPlayNetworking.send(new OpenSkillcraftPayload(pos)); } catch (Exception e) { SkillcraftMod.LOGGER.error("Failed to send open_skillcraft", e); }
 }
 
     public static void register() {
@@ -59,7 +60,7 @@ public record OpenSkillcraftPayload(class_2338 pos) implements class_8710 {
                         public class_1703 createMenu(int menuId, class_1661 inventory, class_1657 player) {
                             return new SkillcraftGUIMenu(menuId, inventory, pos);
                         }
-                    }); } catch (Throwable e) {}
+                    }); } catch (Exception e) { SkillcraftMod.LOGGER.error("Failed to open the Skillcraft menu", e); }
             });
         });
     }

@@ -1,5 +1,7 @@
 package net.mcreator.skillcraft.network;
 
+import net.mcreator.skillcraft.capability.SlayerDataCapability;
+import net.mcreator.skillcraft.skill.CombatStatRegistry;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -14,10 +16,17 @@ public class SkillcraftNetworking {
         registrar.playToClient(LevelUpPacket.ID, LevelUpPacket.CODEC, (payload, context) -> LevelUpPacket.handleClient(payload, context));
         registrar.playToClient(SkillXpUpdatePacket.ID, SkillXpUpdatePacket.CODEC, (payload, context) -> SkillXpUpdatePacket.handleClient(payload, context));
         registrar.playToClient(SyncMasterCapeStatusPacket.ID, SyncMasterCapeStatusPacket.CODEC, (payload, context) -> SyncMasterCapeStatusPacket.handleClient(payload, context));
-        registrar.playToClient(SlayerDataSyncPacket.ID, SlayerDataSyncPacket.CODEC, (payload, context) -> SlayerDataSyncPacket.handleClient(payload, context));
+        // SlayerDataSyncPacket and SyncCustomStatsPacket declare no handleClient, so their handlers
+        // apply the payload here, on the main thread through enqueueWork.
+        registrar.playToClient(SlayerDataSyncPacket.ID, SlayerDataSyncPacket.CODEC, (payload, context) -> context.enqueueWork(() -> {
+            if (context.player() == null) return;
+            SlayerDataCapability slayerData = SlayerDataCapability.getSlayerDataOrCreate(context.player());
+            slayerData.getKillCounts().clear();
+            slayerData.getKillCounts().putAll(payload.killCounts());
+        }));
         registrar.playToClient(SyncXpMultipliersPacket.TYPE, SyncXpMultipliersPacket.CODEC, (payload, context) -> SyncXpMultipliersPacket.handleClient(payload, context));
         registrar.playToClient(SyncCombatStatsPacket.ID, SyncCombatStatsPacket.CODEC, (payload, context) -> SyncCombatStatsPacket.handleClient(payload, context));
-        registrar.playToClient(SyncCustomStatsPacket.TYPE, SyncCustomStatsPacket.CODEC, (payload, context) -> SyncCustomStatsPacket.handleClient(payload, context));
+        registrar.playToClient(SyncCustomStatsPacket.TYPE, SyncCustomStatsPacket.CODEC, (payload, context) -> context.enqueueWork(() -> CombatStatRegistry.deserializeCustomStats(payload.customStatsJson())));
 
         // Server bound packets
         registrar.playToServer(AllocateCombatStatPacket.ID, AllocateCombatStatPacket.CODEC, (payload, context) -> AllocateCombatStatPacket.handleServer(payload, context));

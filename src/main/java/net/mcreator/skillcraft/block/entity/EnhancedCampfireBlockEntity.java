@@ -31,8 +31,9 @@ public class EnhancedCampfireBlockEntity extends class_2586 implements class_382
 
     /**
      * Called once per tick. Each occupied slot advances by one and finishes once its progress
-     * reaches the stored total. A total of 0 finishes on the slot's first occupied tick, because
-     * progress is 1 by then.
+     * reaches the stored total. A total still 0 is first set from the slot's campfire recipe; an
+     * item without one keeps 0 and finishes on its first occupied tick, because progress is 1 by
+     * then.
      */
     public static void cookTick(class_1937 level, class_2338 pos, class_2680 state, EnhancedCampfireBlockEntity blockEntity) {
         boolean flag = false;
@@ -41,6 +42,10 @@ public class EnhancedCampfireBlockEntity extends class_2586 implements class_382
             class_1799 itemstack = blockEntity.items.get(i);
             if (!itemstack.method_7960()) {
                 flag = true;
+                if (blockEntity.cookingTime[i] == 0) {
+                    blockEntity.cookingTime[i] = level.method_8433().method_8132(class_3956.field_17549, new class_9696(itemstack), level)
+                        .map(recipe -> recipe.comp_1933().method_8167()).orElse(0);
+                }
                 blockEntity.cookingProgress[i]++;
                 if (blockEntity.cookingProgress[i] >= blockEntity.cookingTime[i]) {
                     class_9696 singlerecipeinput = new class_9696(itemstack);
