@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -284,6 +285,15 @@ class ClientHudTest extends GameTest {
     }
 
     @Test
+    void aBrokenElytraInTheTrinketSlotDoesNotStartFlight() {
+        TestGame t = TestGame.start(dir).run("give minecraft:elytra");
+        // one point below its durability an elytra is broken, as in the chest slot
+        t.player().method_6047().method_7974(t.player().method_6047().method_7936() - 1);
+        t.run("equip chest elytra", "fall 3", "hold jump", "tick");
+        assertFalse(t.game.client().field_1724.method_6128());
+    }
+
+    @Test
     void missingClientConfigFilesAreWrittenWithDefaults() throws IOException {
         // the client start loads both files once per run, as here
         Files.deleteIfExists(CONFIG.resolve("skillcraft.json"));
@@ -292,5 +302,33 @@ class ClientHudTest extends GameTest {
         SkillcraftSoundConfig.load();
         assertTrue(Files.readString(CONFIG.resolve("skillcraft.json")).contains("\"hudOverlaySize\": \"medium\""));
         assertTrue(Files.readString(CONFIG.resolve("skillcraft/sounds.json")).contains("\"customLevelUpSoundFile\": \"sounds/levelup.ogg\""));
+    }
+
+    @Test
+    void clientConfigFilesBrokenByAHandEditLeaveTheDefaults() throws IOException {
+        clientConfig("{\"showSkillsHud\": false,");
+        soundConfig("{\"levelUpSoundVolume\": 0.5 \"levelUpSoundPitch\": 2.0}");
+        try (InputStream in = getClass().getResourceAsStream("/assets/skillcraft/sounds/levelup/mining.ogg")) {
+            Files.copy(in, CONFIG.resolve("skillcraft/sounds/levelup.ogg"));
+        }
+        TestGame t = TestGame.start(dir).run("/setskill Player mining 50");
+        assertEquals(BORDER, gui(shot(t), 397, 106));
+        assertEquals(1, t.out.stream().filter(line -> line.startsWith("[sound] static sound:")
+                && line.endsWith(" volume 0.80, pitch 1.00, relative, no attenuation")).count());
+    }
+
+    @Test
+    void aTurkishDefaultLocaleKeepsTheSkillNamesOfCommandsAndIcons() throws IOException {
+        Locale locale = Locale.getDefault();
+        int mining = icon(SkillType.MINING);
+        // Turkish lowercases the I of MINING to a dotless i and uppercases i to a dotted I
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            TestGame t = TestGame.start(dir).run("/setskill Player mining 50");
+            assertEquals(50, t.level(SkillType.MINING));
+            assertTrue(drawn(shot(t), mining, 130, 140, 140, 200));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

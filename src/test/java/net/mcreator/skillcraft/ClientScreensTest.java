@@ -12,7 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.GameLauncher;
 import net.mcreator.skillcraft.client.SkillcraftConfig;
@@ -27,6 +29,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import net.minecraft.class_9779;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -120,6 +123,16 @@ class ClientScreensTest extends GameTest {
     }
 
     @Test
+    void theCombatLevelsMagicOptionIsTheMagicSkillNotEnchanting() {
+        TestGame t = withPanel(TestGame.start(dir), "inventory", "/setmyskill magic 60", "click 150 105");
+        // 0.25 * (Defence 1 + Hitpoints 1) + 0.325 * floor(Magic 60 * 1.5) = 29.75; Enchanting stays at 1
+        assertTrue(drawn(t, 0, 0).containsAll(List.of("Combat Lvl: 29", "Points: 29")));
+        assertTrue(drawn(t, context -> HudRenderCallback.EVENT.invoker().onHudRender(context, class_9779.constant(1.0f))).contains("Combat Level: 29"));
+        t.run("send skillcraft:allocate_combat_stat s:ARMOR b:true", "send skillcraft:allocate_combat_stat s:ARMOR b:true");
+        assertEquals(2, ModComponents.COMBAT_STATS().get(t.player()).getAllocatedPoints(CombatStat.ARMOR));
+    }
+
+    @Test
     void theScrollbarDragsAndADisabledStatLeavesTheList() {
         TestGame t = withPanel(TestGame.start(dir), "inventory", "click 150 105", "drag 224 160 224 280");
         assertTrue(drawn(t, 0, 0).contains("Luck"));
@@ -167,7 +180,7 @@ class ClientScreensTest extends GameTest {
     @Test
     void anOperatorSetsTheServerRowsAndMaxPointsParseOnEnter() {
         double global = SkillcraftServerConfig.getGlobalXpMultiplier();
-        TestGame t = TestGame.start(dir).run("open config", "scroll 200 100 -8", "click 360 120", "click 200 170");
+        TestGame t = TestGame.start(dir).run("open config", "scroll 200 100 -8", "click 360 120", "scroll 200 100 -36", "click 200 170");
         assertEquals(global + 0.1, SkillcraftServerConfig.getGlobalXpMultiplier(), 1e-9);
         assertFalse(SkillcraftServerConfig.isCombatStatEnabled(CombatStat.BASE_DAMAGE));
         t.run("click 340 195", "key backspace", "type 25", "key enter");
@@ -181,25 +194,26 @@ class ClientScreensTest extends GameTest {
             t.run("click 340 195", "key backspace", "key backspace", "type " + text, "key enter");
             assertEquals(0, SkillcraftServerConfig.getMaxPointsPerStat(CombatStat.BASE_DAMAGE), text);
         }
-        t.run("click 292 120", "click 200 170");
+        t.run("click 200 170", "scroll 200 100 36", "click 292 120");
         assertEquals(global, SkillcraftServerConfig.getGlobalXpMultiplier(), 1e-9);
         assertTrue(SkillcraftServerConfig.isCombatStatEnabled(CombatStat.BASE_DAMAGE));
     }
 
     @Test
     void withoutOperatorTheServerRowsDoNothing() {
-        TestGame t = new TestGame(dir, 0).run("open config", "scroll 200 100 -8", "click 292 120", "click 200 170",
-                "click 340 195", "type 5", "key enter");
+        TestGame t = new TestGame(dir, 0).run("open config", "scroll 200 100 -8", "click 292 120");
         // the global value, the toggle and the max-points box stay as the server has them
         String global = String.format("%.1fx", SkillcraftServerConfig.getGlobalXpMultiplier());
-        assertTrue(drawn(t, 0, 0).containsAll(List.of("(Requires OP)", global, "Base Damage: ENABLED", "0")));
+        assertTrue(drawn(t, 0, 0).containsAll(List.of("(Requires OP)", global)));
+        t.run("scroll 200 100 -36", "click 200 170", "click 340 195", "type 5", "key enter");
+        assertTrue(drawn(t, 0, 0).containsAll(List.of("(Requires OP)", "Base Damage: ENABLED", "0")));
     }
 
     @Test
     void eachSkillsRowsStepItsXpMultiplierAndSwitchItsXpDisplay() throws Exception {
         double melee = SkillcraftServerConfig.getSkillXpMultiplier(SkillType.MELEE);
         // Melee XP's + and -, then at the bottom Smithing XP Display, saved on close
-        TestGame t = TestGame.start(dir).run("open config", "scroll 200 100 -56", "click 360 70");
+        TestGame t = TestGame.start(dir).run("open config", "scroll 200 100 -14", "click 360 70");
         assertEquals(melee + 0.1, SkillcraftServerConfig.getSkillXpMultiplier(SkillType.MELEE), 1e-9);
         t.run("click 292 70", "scroll 200 100 -200", "click 200 189", "key escape");
         assertEquals(melee, SkillcraftServerConfig.getSkillXpMultiplier(SkillType.MELEE), 1e-9);
@@ -261,6 +275,11 @@ class ClientScreensTest extends GameTest {
 
     /** The text the open screen draws with the mouse at x, y, without colour codes. */
     private static List<String> drawn(TestGame t, int x, int y) {
+        return drawn(t, context -> t.game.client().field_1755.method_25394(context, x, y, 1.0f));
+    }
+
+    /** The text a drawing step draws, without colour codes. */
+    private static List<String> drawn(TestGame t, Consumer<class_332> draw) {
         class_310 client = t.game.client();
         List<String> text = new ArrayList<>();
         class_332 context = new class_332(client, image(client)) {
@@ -276,7 +295,7 @@ class ClientScreensTest extends GameTest {
                 return super.method_51439(renderer, s, px, py, color, shadow);
             }
         };
-        client.field_1755.method_25394(context, x, y, 1.0f);
+        draw.accept(context);
         return text;
     }
 

@@ -60,7 +60,7 @@ public final class CustomLevelUpSoundPlayer {
 	private static long cachedLastModified = Long.MIN_VALUE;
 	private static class_4231 cachedBuffer;
 	private static long cachedDurationMs = MIN_DURATION_MS;
-	private static class_4235.class_4236 activeHandle;
+	private static volatile class_4235.class_4236 activeHandle;
 	private static String lastWarningKey;
 
 	private CustomLevelUpSoundPlayer() {
@@ -107,6 +107,9 @@ public final class CustomLevelUpSoundPlayer {
 				return;
 			}
 
+			// A sound requested earlier may have got its channel after this request's release
+			// above ran, so it is let go here, where the channels arrive in request order.
+			releaseActiveHandle();
 			activeHandle = handle;
 			handle.method_19735(channel -> {
 				channel.method_19657();

@@ -50,8 +50,8 @@ public class ElytraTrinketClientHandler {
                     SlotReference slotRef = pair.method_15442();
                     String slotName = slotRef.inventory().getSlotType().getName();
                     // Only a stack in the slot type named "elytra" counts, and only while
-                    // method_7919 is below method_7936.
-                    if (slotName.equals("elytra") && stack.method_7919() < stack.method_7936()) {
+                    // method_7919 is below method_7936 - 1 (a broken elytra stops there).
+                    if (slotName.equals("elytra") && stack.method_7919() < stack.method_7936() - 1) {
                         hasTrinketElytra.set(true);
                     }
                 }

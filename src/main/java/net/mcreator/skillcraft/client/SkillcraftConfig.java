@@ -2,6 +2,7 @@ package net.mcreator.skillcraft.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -85,10 +86,10 @@ public class SkillcraftConfig {
                     INSTANCE.hudOverlaySize = "medium";
                 }
                 SkillcraftMod.LOGGER.debug("Loaded config from {}", configFile.getAbsolutePath());
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 SkillcraftMod.LOGGER.error("Failed to load config: {}", e.getMessage());
-                // Defaults are used in memory but not saved, so the unreadable file stays as it
-                // is.
+                // Defaults are used in memory but not saved, so the unreadable or malformed file
+                // stays as it is.
                 INSTANCE = new SkillcraftConfig();
             }
         } else {

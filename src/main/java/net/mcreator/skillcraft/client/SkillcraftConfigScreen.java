@@ -88,17 +88,17 @@ public class SkillcraftConfigScreen extends class_437 {
         // when Done is pressed.
         this.optionsList.addGlobalXpMultiplier();
 
+        // Per-skill XP multiplier options
+        for (SkillType skill : SkillType.values()) {
+            this.optionsList.addXpMultiplierOption(skill);
+        }
+
         // Combat Stat Settings section (Max Points + Toggles)
         this.optionsList.addSectionHeader("Combat Stat Limits (Server Owner Only)");
         for (CombatStat stat : CombatStat.values()) {
             // Each stat's on/off row comes directly before its max-points row.
             this.optionsList.addCombatStatToggle(stat);
             this.optionsList.addMaxPointsPerStat(stat);
-        }
-
-        // Per-skill XP multiplier options
-        for (SkillType skill : SkillType.values()) {
-            this.optionsList.addXpMultiplierOption(skill);
         }
 
         // XP Display toggles

@@ -2,6 +2,7 @@ package net.mcreator.skillcraft.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -62,8 +63,8 @@ public class SkillcraftSoundConfig {
     }
 
     /**
-     * Always leaves INSTANCE set. An empty file parses to null and an I/O failure is logged; both
-     * fall back to defaults. A missing file is created with defaults.
+     * Always leaves INSTANCE set. An empty file parses to null and an I/O failure or malformed JSON
+     * is logged; both fall back to defaults. A missing file is created with defaults.
      */
     public static void load() {
         File configFile = getConfigFile();
@@ -72,7 +73,7 @@ public class SkillcraftSoundConfig {
                 INSTANCE = GSON.fromJson(reader, SkillcraftSoundConfig.class);
                 if (INSTANCE == null)
                     INSTANCE = new SkillcraftSoundConfig();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 SkillcraftMod.LOGGER.error("Failed to load sound config: {}", e.getMessage());
                 INSTANCE = new SkillcraftSoundConfig();
             }

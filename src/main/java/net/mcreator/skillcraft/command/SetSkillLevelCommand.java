@@ -11,6 +11,7 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import net.mcreator.skillcraft.component.ModComponents;
@@ -44,7 +45,7 @@ public class SetSkillLevelCommand {
     private static final SuggestionProvider<class_2168> SKILL_SUGGESTIONS = (context, builder) -> {
         return class_2172.method_9265(
                 Arrays.stream(SkillType.values())
-                        .map(skill -> skill.name().toLowerCase())
+                        .map(skill -> skill.name().toLowerCase(Locale.ROOT))
                         .collect(Collectors.toList()),
                 builder
         );
@@ -94,7 +95,7 @@ public class SetSkillLevelCommand {
     private static SkillType parseSkill(CommandContext<class_2168> context, String argumentName) throws CommandSyntaxException {
         // Uppercasing makes the match case-insensitive: any casing of a constant's name maps to
         // that constant.
-        String skillName = StringArgumentType.getString(context, argumentName).toUpperCase();
+        String skillName = StringArgumentType.getString(context, argumentName).toUpperCase(Locale.ROOT);
         try {
             return SkillType.valueOf(skillName);
         } catch (IllegalArgumentException e) {

@@ -10,6 +10,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
@@ -50,7 +51,7 @@ public class SkillArgumentType implements ArgumentType<SkillType> {
         // whole skill word.
         int start = reader.getCursor();
         // Uppercased to match enum constant names, which makes parsing case-insensitive.
-        String skillName = reader.readUnquotedString().toUpperCase();
+        String skillName = reader.readUnquotedString().toUpperCase(Locale.ROOT);
         
         try {
             return SkillType.valueOf(skillName);
@@ -64,7 +65,7 @@ public class SkillArgumentType implements ArgumentType<SkillType> {
     public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
         return class_2172.method_9265(
             Arrays.stream(SkillType.values())
-                .map(skill -> skill.name().toLowerCase())
+                .map(skill -> skill.name().toLowerCase(Locale.ROOT))
                 .collect(Collectors.toList()),
             builder
         );

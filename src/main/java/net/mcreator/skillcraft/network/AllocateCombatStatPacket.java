@@ -128,16 +128,16 @@ public record AllocateCombatStatPacket(String statName, boolean add) implements 
         int defence = skillComponent.getSkills().getLevel(SkillType.DEFENCE);
         int hitpoints = skillComponent.getSkills().getLevel(SkillType.HITPOINTS);
         int ranged = skillComponent.getSkills().getLevel(SkillType.RANGED);
-        int enchanting = skillComponent.getSkills().getLevel(SkillType.ENCHANTING);
+        int magic = skillComponent.getSkills().getLevel(SkillType.MAGIC);
         int prayer = skillComponent.getSkills().getLevel(SkillType.PRAYER);
         
         double base = 0.25 * (defence + hitpoints + Math.floor(prayer / 2.0));
         // The melee level fills both terms of the sum, so it counts twice.
         double melee_calc = 0.325 * (melee + melee);
         double range = 0.325 * (Math.floor(ranged * 1.5));
-        double mage = 0.325 * (Math.floor(enchanting * 1.5));
+        double mage = 0.325 * (Math.floor(magic * 1.5));
         
-        // Only the best of melee, ranged and enchanting is added to the base. The other two styles
+        // Only the best of melee, ranged and magic is added to the base. The other two styles
         // add nothing.
         return (int) Math.floor(base + Math.max(melee_calc, Math.max(range, mage)));
     }

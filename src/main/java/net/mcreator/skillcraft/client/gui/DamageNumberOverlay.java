@@ -208,7 +208,7 @@ public class DamageNumberOverlay {
                 int y = 0;
 
                 // Draw outline (multiple passes for thick outline)
-                int outlineAlpha = (int) (alpha * 255);
+                int outlineAlpha = Math.max(4, (int) (alpha * 255));
                 // Eight black passes, two pixels out on the axes and one on the diagonals, form a
                 // thick outline. They must be drawn before the colored pass so it ends on top.
                 guiGraphics.method_51433(mc.field_1772, text, x + 2, y, (outlineAlpha << 24) | 0x000000, false);
@@ -221,7 +221,7 @@ public class DamageNumberOverlay {
                 guiGraphics.method_51433(mc.field_1772, text, x - 1, y + 1, (outlineAlpha << 24) | 0x000000, false);
 
                 // Draw colored text on top
-                guiGraphics.method_51433(mc.field_1772, text, x, y, ((int) (alpha * 255) << 24) | critColor, false);
+                guiGraphics.method_51433(mc.field_1772, text, x, y, (outlineAlpha << 24) | critColor, false);
 
                 guiGraphics.method_51448().method_22909();
             } else {
@@ -236,7 +236,7 @@ public class DamageNumberOverlay {
                 int y = 0;
 
                 // Draw black outline
-                int outlineAlpha = (int) (alpha * 255);
+                int outlineAlpha = Math.max(4, (int) (alpha * 255));
                 // Normal hits get a thinner one-pixel outline made of four axis passes.
                 guiGraphics.method_51433(mc.field_1772, text, x + 1, y, (outlineAlpha << 24) | 0x000000, false);
                 guiGraphics.method_51433(mc.field_1772, text, x - 1, y, (outlineAlpha << 24) | 0x000000, false);
@@ -244,7 +244,7 @@ public class DamageNumberOverlay {
                 guiGraphics.method_51433(mc.field_1772, text, x, y - 1, (outlineAlpha << 24) | 0x000000, false);
 
                 // Draw yellow text on top
-                guiGraphics.method_51433(mc.field_1772, text, x, y, ((int) (alpha * 255) << 24) | NORMAL_DAMAGE_COLOR, false);
+                guiGraphics.method_51433(mc.field_1772, text, x, y, (outlineAlpha << 24) | NORMAL_DAMAGE_COLOR, false);
 
                 guiGraphics.method_51448().method_22909();
             }

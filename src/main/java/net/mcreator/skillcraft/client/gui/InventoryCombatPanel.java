@@ -209,14 +209,14 @@ public class InventoryCombatPanel {
         int defence = skillComponent.getSkills().getLevel(SkillType.DEFENCE);
         int hitpoints = skillComponent.getSkills().getLevel(SkillType.HITPOINTS);
         int ranged = skillComponent.getSkills().getLevel(SkillType.RANGED);
-        int enchanting = skillComponent.getSkills().getLevel(SkillType.ENCHANTING);
+        int magic = skillComponent.getSkills().getLevel(SkillType.MAGIC);
         int prayer = skillComponent.getSkills().getLevel(SkillType.PRAYER);
 
         double base = 0.25 * (defence + hitpoints + Math.floor(prayer / 2.0));
         // The melee level is counted twice in the melee term.
         double melee_calc = 0.325 * (melee + melee);
         double range = 0.325 * Math.floor(ranged * 1.5);
-        double mage = 0.325 * Math.floor(enchanting * 1.5);
+        double mage = 0.325 * Math.floor(magic * 1.5);
 
         // Example: melee, defence and hitpoints at 10, others at 1. Base is 0.25 * (10 + 10 + 0) =
         // 5 and melee is 0.325 * 20 = 6.5, so floor(11.5) = 11.

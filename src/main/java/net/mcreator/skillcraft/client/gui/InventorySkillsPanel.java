@@ -743,7 +743,7 @@ public class InventorySkillsPanel {
 
     /**
      * The highest of the melee, ranged and third options is added to the base. The third option is
-     * computed from the ENCHANTING level. Example with every level 1 except Hitpoints 10: base =
+     * computed from the MAGIC level. Example with every level 1 except Hitpoints 10: base =
      * 0.25 * (1 + 10 + 0) = 2.75, melee = 0.325 * 2 = 0.65, ranged = 0.325 * floor(1.5) = 0.325,
      * so the result is floor(3.4) = 3. With all six at 99: base = 0.25 * (99 + 99 + 49) = 61.75,
      * melee = 0.325 * 198 = 64.35, giving 126.
@@ -753,13 +753,13 @@ public class InventorySkillsPanel {
         int defence = skillComponent.getSkills().getLevel(SkillType.DEFENCE);
         int hitpoints = skillComponent.getSkills().getLevel(SkillType.HITPOINTS);
         int ranged = skillComponent.getSkills().getLevel(SkillType.RANGED);
-        int enchanting = skillComponent.getSkills().getLevel(SkillType.ENCHANTING);
+        int magic = skillComponent.getSkills().getLevel(SkillType.MAGIC);
         int prayer = skillComponent.getSkills().getLevel(SkillType.PRAYER);
 
         double base = 0.25 * (defence + hitpoints + Math.floor(prayer / 2.0));
         double melee_calc = 0.325 * (melee + melee);
         double range = 0.325 * Math.floor((ranged * 1.5));
-        double mage = 0.325 * Math.floor((enchanting * 1.5));
+        double mage = 0.325 * Math.floor((magic * 1.5));
 
         return (int) Math.floor(base + Math.max(melee_calc, Math.max(range, mage)));
     }

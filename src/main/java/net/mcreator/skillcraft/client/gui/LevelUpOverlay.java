@@ -233,10 +233,10 @@ public class LevelUpOverlay {
 		int borderDark = ((int) (alpha * 255) << 24) | 0x1A1408; // Bordure sombre
 		int borderLight = ((int) (alpha * 180) << 24) | 0x4A3D28; // Bordure claire
 		int goldAccent = ((int) (alpha * 255) << 24) | 0xD4AF37; // Or accent
-		int goldText = ((int) (alpha * 255) << 24) | 0xFFD700; // Or vif pour Level Up
-		int skillNameColor = ((int) (alpha * 255) << 24) | 0xF5DEB3; // Blanc cassÃ© chaud
-		int levelColor = ((int) (alpha * 255) << 24) | 0xFFFFFF; // Blanc
-		int shadowColor = ((int) (alpha * 128) << 24) | 0x000000; // Ombre portÃ©e
+		int goldText = (Math.max(4, (int) (alpha * 255)) << 24) | 0xFFD700; // Or vif pour Level Up
+		int skillNameColor = (Math.max(4, (int) (alpha * 255)) << 24) | 0xF5DEB3; // Blanc cassÃ© chaud
+		int levelColor = (Math.max(4, (int) (alpha * 255)) << 24) | 0xFFFFFF; // Blanc
+		int shadowColor = (Math.max(4, (int) (alpha * 128)) << 24) | 0x000000; // Ombre portÃ©e
 
 		// Blending is enabled so the alpha bytes above take effect. It is disabled again at the
 		// end of render.

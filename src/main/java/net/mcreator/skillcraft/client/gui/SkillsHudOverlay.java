@@ -2,6 +2,8 @@ package net.mcreator.skillcraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.Locale;
+
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.mcreator.skillcraft.client.SkillcraftConfig;
 import net.mcreator.skillcraft.component.ModComponents;
@@ -364,7 +366,7 @@ public class SkillsHudOverlay {
      */
     private static class_2960 getSkillIcon(SkillType skill) {
         // Icon file is named after the lowercase skill name
-        String skillName = skill.name().toLowerCase();
+        String skillName = skill.name().toLowerCase(Locale.ROOT);
         return class_2960.method_60655("skillcraft", "textures/gui/icons/" + skillName + ".png");
     }
 
@@ -381,7 +383,7 @@ public class SkillsHudOverlay {
         int hitpoints = skillComponent.getSkills().getLevel(SkillType.HITPOINTS);
         int prayer = skillComponent.getSkills().getLevel(SkillType.PRAYER);
         int ranged = skillComponent.getSkills().getLevel(SkillType.RANGED);
-        int magic = skillComponent.getSkills().getLevel(SkillType.ENCHANTING);
+        int magic = skillComponent.getSkills().getLevel(SkillType.MAGIC);
 
         // prayer / 2 is already integer division, so the floor does not change it. Prayer 5
         // contributes 2.

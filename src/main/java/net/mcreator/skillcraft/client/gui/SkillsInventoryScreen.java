@@ -2,6 +2,8 @@ package net.mcreator.skillcraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.Locale;
+
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
 import net.mcreator.skillcraft.skill.SkillData;
@@ -174,7 +176,7 @@ public class SkillsInventoryScreen extends class_485<class_1723> {
 
     private class_2960 getSkillIcon(SkillType skill) {
         // Uses the same path rule as the HUD: the lowercase enum name under textures/gui/icons.
-        String skillName = skill.name().toLowerCase();
+        String skillName = skill.name().toLowerCase(Locale.ROOT);
         return class_2960.method_60655("skillcraft", "textures/gui/icons/" + skillName + ".png");
     }
 }

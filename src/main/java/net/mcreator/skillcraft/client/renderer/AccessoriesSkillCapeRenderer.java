@@ -272,7 +272,7 @@ public class AccessoriesSkillCapeRenderer implements AccessoryRenderer {
 				return CapeParticleEffect.CapeColor.HUNTER;
 			if (stack.getItem() instanceof HerbloreCapeItem)
 				return CapeParticleEffect.CapeColor.HERBLORE;
-			if (stack.getItem() instanceof MasterCapeItem)
+			if (stack.getItem() instanceof MasterCapeItem && !(stack.getItem() instanceof ColoredMasterCapeItem))
 				return CapeParticleEffect.CapeColor.MASTER;
 			if (stack.getItem() instanceof ColoredMasterCapeItem coloredCape)
 				return getColoredMasterCapeColor(coloredCape.getColor());

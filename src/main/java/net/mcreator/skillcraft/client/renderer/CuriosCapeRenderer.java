@@ -243,8 +243,8 @@ public class CuriosCapeRenderer implements ICurioRenderer {
             return CapeParticleEffect.CapeColor.HERBLORE;
          }
          
-         // Master Cape
-         if (stack.getItem() instanceof MasterCapeItem) {
+         // Master Cape (a colored master cape is one too, and takes the branch below)
+         if (stack.getItem() instanceof MasterCapeItem && !(stack.getItem() instanceof ColoredMasterCapeItem)) {
             return CapeParticleEffect.CapeColor.MASTER;
          }
          

@@ -127,9 +127,12 @@ public class MobDetectionRangeRenderer {
             float x2 = (float)(Math.cos(angle2) * radius);
             float z2 = (float)(Math.sin(angle2) * radius);
 
-            // Vertices go in pairs, each pair forming one line segment, with an upward normal.
-            buffer.method_22918(matrix, x1, 0, z1).method_22915(red, green, blue, alpha).method_22914(0, 1, 0);
-            buffer.method_22918(matrix, x2, 0, z2).method_22915(red, green, blue, alpha).method_22914(0, 1, 0);
+            // Vertices go in pairs, each pair forming one line segment. The lines layer reads the
+            // normal as the segment's direction, so it is the unit vector from the first vertex to
+            // the second.
+            float length = (float) Math.sqrt((x2 - x1) * (x2 - x1) + (z2 - z1) * (z2 - z1));
+            buffer.method_22918(matrix, x1, 0, z1).method_22915(red, green, blue, alpha).method_22914((x2 - x1) / length, 0, (z2 - z1) / length);
+            buffer.method_22918(matrix, x2, 0, z2).method_22915(red, green, blue, alpha).method_22914((x2 - x1) / length, 0, (z2 - z1) / length);
         }
 
         // This must match the push above so later rendering keeps the caller's pose.
