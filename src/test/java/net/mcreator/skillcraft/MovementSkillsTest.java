@@ -72,4 +72,14 @@ class MovementSkillsTest extends GameTest {
         t.run("sneak off", "tick");
         assertEquals(35.0, zombie.getAttributeValue(class_5134.field_23717), 1e-6);
     }
+
+    @Test
+    void aMobTheSneakingPlayerLeavesBehindGetsItsFollowRangeBack() {
+        TestGame t = TestGame.start(dir).run("/setmyskill sneaking 50", "spawn minecraft:zombie 0 64 -14", "sneak on", "tick");
+        class_1308 zombie = (class_1308) t.player().method_37908().getEntities().get(1);
+        assertEquals(17.5, zombie.getAttributeValue(class_5134.field_23717), 1e-6);
+        // Sneaking on until the zombie is out of the player's 16 blocks.
+        t.run("walk 60");
+        assertEquals(35.0, zombie.getAttributeValue(class_5134.field_23717), 1e-6);
+    }
 }

@@ -43,6 +43,8 @@ public class SneakingSkillHandler {
     
     // Mob stealth system
     private static final Map<UUID, Double> mobCurrentReduction = new HashMap<>();
+    // The mob each saved modifier is on, so it can be removed once no player's area reaches the mob
+    private static final Map<UUID, class_1308> mobsWithModifier = new HashMap<>();
     
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
@@ -117,6 +119,7 @@ public class SneakingSkillHandler {
 
                     // record current
                     mobCurrentReduction.put(mobId, desired);
+                    mobsWithModifier.put(mobId, found);
                 }
             }
 
@@ -134,6 +137,7 @@ public class SneakingSkillHandler {
                         }
                         if (found != null) break;
                     }
+                    if (found == null) found = mobsWithModifier.get(mobId);
                     if (found != null) {
                         class_1324 inst = found.method_5996(class_5134.field_23717);
                         if (inst != null) {
@@ -146,7 +150,7 @@ public class SneakingSkillHandler {
                     toRemove.add(mobId);
                 }
             }
-            for (UUID id : toRemove) mobCurrentReduction.remove(id);
+            for (UUID id : toRemove) { mobCurrentReduction.remove(id); mobsWithModifier.remove(id); }
         });
     }
     
