@@ -58,6 +58,14 @@ class ClientWorldRenderTest extends GameTest {
     }
 
     @Test
+    void aMobThePlayerHitKeepsItsHealthBarAfterItsHurtAnimationEnds() {
+        // The attack key hits the zombie in front; no frame is drawn while it flinches (10 ticks), and the bar shows for
+        // 5 seconds from the hit.
+        TestGame t = TestGame.start(dir).run("spawn minecraft:zombie", "hold attack", "ctick 2", "release attack", "tick 20", shot());
+        assertEquals(8, frame(t).vertices(class_1921.method_49042()).size());
+    }
+
+    @Test
     void sneakingRingsEachMonsterNearbyWithItsDetectionRange() {
         TestGame t = TestGame.start(dir).run("/setmyskill sneaking 50", "spawn minecraft:zombie 10 64 0", "spawn minecraft:zombie 0 64 25",
                 "spawn minecraft:zombie 40 64 0", "spawn minecraft:cow 3 64 3", shot());

@@ -16,12 +16,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class EntityDamageMixin {
 
 	/**
-	 * Runs on both sides. Only a successful hurt with a positive amount counts.
+	 * Runs on both sides. On the client hurt always returns false: the call itself is the local
+	 * player's hit, so any positive amount counts.
 	 */
 	@Inject(method = "hurt", at = @At("RETURN"))
 	private void onEntityHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
-		// Only care about client-side and successful damage
-		if (cir.getReturnValue() && amount > 0) {
+		// Only care about client-side damage
+		if (amount > 0) {
 			class_1309 entity = (class_1309)(Object)this;
 			// On the server nothing happens; the health bar is client-only.
 			if (entity.method_37908().method_8608()) {
