@@ -133,6 +133,7 @@ public abstract class class_1297 {
     public void setSubmerged(boolean submerged) { this.submerged = submerged; }
     public boolean method_5771() { return inLava; }
     public int method_5748() { return 300; }
+    public int method_20802() { return fireTicks; }
     public void method_20803(int fireTicks) { this.fireTicks = fireTicks; }
     /** Sets the entity on fire for the given seconds, unless it already burns longer. */
     public void method_5639(float seconds) {

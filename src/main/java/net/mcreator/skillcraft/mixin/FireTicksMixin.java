@@ -31,9 +31,9 @@ public class FireTicksMixin {
 			int level = skillComponent.getSkills().getLevel(SkillType.FIREMAKING);
 
 			// If at level 99 or above and trying to SET fire (not extinguish), block it
-			if (level >= 99 && ticks > 0) {
-				// Only positive values are cancelled. Zero or less still passes, so a master can
-				// always be extinguished.
+			if (level >= 99 && ticks > 0 && ticks > entity.method_20802()) {
+				// Only positive values above the fire left are cancelled. Zero or less still passes,
+				// so a master can always be extinguished, and so does the fire's countdown.
 				ci.cancel();
 			}
 		}
