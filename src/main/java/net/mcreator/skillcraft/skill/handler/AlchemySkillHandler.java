@@ -121,7 +121,7 @@ public class AlchemySkillHandler {
                             // Brewing is active, award XP
                             System.out.println("[Skillcraft DEBUG] Brewing stand is ACTIVE (brewTime=" + brewTime + "), awarding XP");
                             // This is called once per active stand in range, but the cooldown
-                            // limits a player to one 20 XP award per second.
+                            // limits a player to one 20 XP award per scan.
                             awardAlchemyXP(player, brewing);
                         } else if (brewTime != null) {
                             System.out.println("[Skillcraft DEBUG] Brewing stand is IDLE (brewTime=" + brewTime + ")");
@@ -138,10 +138,11 @@ public class AlchemySkillHandler {
         UUID playerId = player.method_5667();
         long currentTime = System.currentTimeMillis();
 
-        // Cooldown to prevent spamming (award at most once per second)
+        // Cooldown to prevent spamming (award at most once per 20-tick scan, which comes about a
+        // second after the last one, sometimes a little sooner)
         if (lastXpTime.containsKey(playerId)) {
             long timeSinceLastXp = currentTime - lastXpTime.get(playerId);
-            if (timeSinceLastXp < 1000) {
+            if (timeSinceLastXp < 500) {
                 return;
             }
         }

@@ -77,7 +77,7 @@ public class FiremakingSkillHandler {
 							int litTime = litTimeField.getInt(furnace);
 							
 							if (litTime > 0) {
-								// The 1000 ms cooldown in awardFiremakingXP means several lit
+								// The 500 ms cooldown in awardFiremakingXP means several lit
 								// furnaces in range still pay only once per scan.
 								awardFiremakingXP(player, furnace);
 							}
@@ -104,7 +104,7 @@ public class FiremakingSkillHandler {
 		// Check cooldown to prevent XP spam
 		if (lastXpTime.containsKey(playerId)) {
 			long timeSinceLastXp = currentTime - lastXpTime.get(playerId);
-			if (timeSinceLastXp < 1000) return; // 1 second minimum between XP awards
+			if (timeSinceLastXp < 500) return; // once per scan: scans come about 1 second apart, sometimes a little sooner
 		}
 		
 		lastXpTime.put(playerId, currentTime);
