@@ -26,8 +26,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Grants fishing XP on the server only, and only when retrieve returns 1 or more and the hook was
- * in water when retrieve started.
+ * Grants fishing XP on the server only, and only when retrieve returns 1 (a fish or treasure
+ * caught; entity pulls return more) and the hook was in water when retrieve started.
  */
 @Mixin(class_1536.class)
 public abstract class FishingHookMixin {
@@ -53,8 +53,8 @@ public abstract class FishingHookMixin {
 	);
 
 	/**
-	 * Keyed by player UUID. Nothing in this class removes or resets an entry, so a player's streak
-	 * only grows.
+	 * Keyed by player UUID. A reel-in that catches nothing removes the entry, so a player's streak
+	 * counts catches in a row.
 	 */
 	@Unique
 	private static final Map<UUID, Integer> fishingStreaks = new HashMap<>();
@@ -98,9 +98,11 @@ public abstract class FishingHookMixin {
 			// A missing entry counts as not in water, so no XP is given.
 			boolean inWater = wasInWater != null ? wasInWater : false;
 			
-			// If result >= 1 and we caught a fish/treasure while in water, give XP
-			if (result >= 1 && inWater) {
+			// If result is 1, we caught a fish/treasure; while in water, give XP
+			if (result == 1 && inWater) {
 				skillcraft$awardFishingXP(player);
+			} else {
+				fishingStreaks.remove(player.method_5667());
 			}
 			return;
 		}
