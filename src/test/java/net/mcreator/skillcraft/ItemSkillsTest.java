@@ -3,6 +3,7 @@ package net.mcreator.skillcraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.mcreator.skillcraft.skill.SkillType;
@@ -113,6 +114,18 @@ class ItemSkillsTest extends GameTest {
         TestGame t = TestGame.start(dir).run("setblock -1 64 3 minecraft:brewing_stand", "give minecraft:potion", "brew -1 64 3",
                 "give minecraft:sugar", "brew -1 64 3", "give minecraft:blaze_powder", "brew -1 64 3", "tick 402", "take -1 64 3",
                 "/setmyskill alchemy 50", "drink");
+        assertTrue(WorldSkillsTest.described(t).contains("effect minecraft:speed amplifier 0 for " + (3600 * 3 / 2 - 1) + " ticks"));
+    }
+
+    @Test
+    void aPotionStartedAgainIsLengthenedOnceAndListsEachEffectOnce() {
+        TestGame t = TestGame.start(dir).run("setblock -1 64 3 minecraft:brewing_stand", "give minecraft:potion", "brew -1 64 3",
+                "give minecraft:sugar", "brew -1 64 3", "give minecraft:blaze_powder", "brew -1 64 3", "tick 402", "take -1 64 3",
+                "/setmyskill alchemy 50", "use");
+        List<Integer> durations = new ArrayList<>();
+        t.player().method_6047().method_57824(class_9334.field_49651).method_57397().forEach(e -> durations.add(e.method_5584()));
+        assertEquals(List.of(3600 * 3 / 2), durations);
+        t.run("use", "drink");
         assertTrue(WorldSkillsTest.described(t).contains("effect minecraft:speed amplifier 0 for " + (3600 * 3 / 2 - 1) + " ticks"));
     }
 

@@ -2,6 +2,7 @@ package net.mcreator.skillcraft.event.handler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.mcreator.skillcraft.skill.handler.AlchemySkillHandler;
@@ -10,6 +11,8 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1844;
+import net.minecraft.class_2487;
+import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
 /**
@@ -30,6 +33,13 @@ public class AlchemyPotionHandler {
 			// Get potion contents
 			class_1844 potionContents = stack.method_57824(class_9334.field_49651);
 			if (potionContents == null) {
+				return class_1271.method_22430(stack);
+			}
+			
+			// A stack enhanced by an earlier use (a drink started again, or a potion kept in creative)
+			// carries this marker and is not scaled a second time.
+			class_2487 tag = stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
+			if (tag.method_10545("SkillcraftAlchemyEnhanced")) {
 				return class_1271.method_22430(stack);
 			}
 			
@@ -60,15 +70,18 @@ public class AlchemyPotionHandler {
 				));
 			}
 			
-			// Create new potion contents with enhanced effects
+			// Create new potion contents with enhanced effects. The list already holds the base
+			// potion's effects, so the base potion is dropped, or each effect would apply twice.
 			class_1844 newContents = new class_1844(
-				potionContents.comp_2378(),
+				enhancedEffects.isEmpty() ? potionContents.comp_2378() : Optional.empty(),
 				potionContents.comp_2379(),
 				enhancedEffects
 			);
 			
 			// Modify the stack in place
 			stack.method_57379(class_9334.field_49651, newContents);
+			tag.method_10569("SkillcraftAlchemyEnhanced", 1);
+			stack.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
 			
 			return class_1271.method_22430(stack);
 		});
