@@ -112,12 +112,30 @@ class WorldSkillsTest extends GameTest {
     }
 
     @Test
+    void cocoaNetherWartBerriesAndStemsPayOnlyWhenFullyGrown() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock 3 64 1 minecraft:cocoa[age=1]", "break 3 64 1",
+                "setblock 3 64 2 minecraft:nether_wart[age=2]", "break 3 64 2", "setblock -3 64 0 minecraft:sweet_berry_bush[age=0]", "break -3 64 0",
+                "setblock 1 64 -3 minecraft:melon_stem[age=3]", "break 1 64 -3");
+        assertEquals(0, t.xp(SkillType.FARMING));
+        t.run("setblock 3 64 -1 minecraft:cocoa[age=2]", "break 3 64 -1", "setblock 3 64 -2 minecraft:nether_wart[age=3]", "break 3 64 -2");
+        assertEquals(30 + 35, t.xp(SkillType.FARMING));
+    }
+
+    @Test
     void tillingPaysOnlyFromAbove() {
         TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock -2 63 1 minecraft:dirt", "useon -2 63 1 north");
         assertEquals(class_2246.FARMLAND, block(t, -2, 63, 1).method_26204());
         assertEquals(0, t.xp(SkillType.FARMING));
         t.run("setblock -2 63 2 minecraft:grass_block", "useon -2 63 2");
         assertEquals(5, t.xp(SkillType.FARMING));
+    }
+
+    @Test
+    void podzolAndMyceliumThatTheHoeCannotTillPayNothing() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_hoe", "setblock -4 63 1 minecraft:podzol", "useon -4 63 1",
+                "useon -4 63 1", "setblock -4 63 2 minecraft:mycelium", "useon -4 63 2");
+        assertEquals(class_2246.field_10520, block(t, -4, 63, 1).method_26204());
+        assertEquals(0, t.xp(SkillType.FARMING));
     }
 
     @Test
@@ -128,6 +146,15 @@ class WorldSkillsTest extends GameTest {
         t.run("give minecraft:bone_block", "useon -2 64 3");
         assertEquals(5 + 45 + 5, t.xp(SkillType.CONSTRUCTION));
         assertEquals(270, t.xp(SkillType.PRAYER));
+    }
+
+    @Test
+    void aBoneBlockBrokenAndPlacedAgainAtOnceDoesNotPayPrayerAgain() {
+        TestGame t = TestGame.start(dir).run("give minecraft:netherite_pickaxe", "give minecraft:bone_block 2", "setblock 4 63 3 minecraft:stone",
+                "select 1", "useon 4 63 3", "select 0", "break 4 64 3", "select 1", "useon 4 63 3");
+        assertEquals(class_2246.field_10166, block(t, 4, 64, 3).method_26204());
+        assertEquals(270, t.xp(SkillType.PRAYER));
+        assertEquals(5 + 45 + 5, t.xp(SkillType.CONSTRUCTION));
     }
 
     @Test

@@ -27,6 +27,7 @@ import net.minecraft.class_2421;
 import net.minecraft.class_2513;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
+import net.minecraft.class_2741;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -75,8 +76,9 @@ public class FarmingSkillHandler {
 	}
 
 	/**
-	 * Reads every Map-typed field declared on class_1794 with get(null). Any exception, such as
-	 * one from a non-static field, ends the whole scan and falls through to the fixed block list.
+	 * Reads every Map-typed field declared on class_1794 with get(null). The first map found (the
+	 * hoe's tilling map) decides. Any exception, such as one from a non-static field, ends the
+	 * whole scan and falls through to the fixed block list, which is used only when no map is read.
 	 */
 	private static boolean isHoeableByHoe(class_2248 block) {
 		try {
@@ -94,6 +96,7 @@ public class FarmingSkillHandler {
 							// which is looser than the identity checks above.
 							if (key instanceof class_2960 rl && rl.toString().contains(block.method_9539())) return true;
 						}
+						return false;
 					}
 				}
 			}
@@ -137,13 +140,13 @@ public class FarmingSkillHandler {
 		// Only crop blocks give farming XP here
 		if (!isCropBlock(state)) return;
 
-		// The result is ignored. The extra-loot roll still runs when no XP was paid, for example
-		// for an immature crop or a position that is already claimed.
+		// The result is ignored. The extra-loot roll runs for a grown crop even when no XP was
+		// paid because the position is already claimed, but not for an immature one.
 		awardFarmingXPForBreak(serverPlayer, pos, state, heldItem);
 		
 		// Award extra seeds/drops based on level
 		try {
-			if (shouldGetExtraLoot(player)) {
+			if (calculateFarmingXP(state) > 0 && shouldGetExtraLoot(player)) {
 				if (world instanceof class_3218 serverLevel) {
 					class_1799 tool = player.method_6047();
 					// Builds the drop list again from the same state and tool, then spawns it at
@@ -174,11 +177,16 @@ public class FarmingSkillHandler {
 		
 		// Check if crop is fully grown (max age)
 		if (block instanceof class_2302 cropBlock) {
-			// Only class_2302 crops are checked for full growth. The other types accepted by
-			// isCropBlock pay XP at any stage.
 			if (!cropBlock.method_9825(state)) {
 				return 0; // Not fully grown - no XP
 			}
+		}
+		// The other types accepted by isCropBlock are fully grown at the top of their age
+		// property: cocoa 2, nether wart and sweet berries 3, stems 7.
+		if (block instanceof class_2282 && state.method_11654(class_2741.field_12556) < 2
+				|| (block instanceof class_2421 || block instanceof class_3830) && state.method_11654(class_2741.field_12497) < 3
+				|| block instanceof class_2513 && state.method_11654(class_2741.field_12550) < 7) {
+			return 0;
 		}
 
 		// Award XP based on crop type

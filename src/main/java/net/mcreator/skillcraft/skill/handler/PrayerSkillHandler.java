@@ -5,6 +5,7 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.mcreator.skillcraft.event.BlockEvents;
 import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
+import net.mcreator.skillcraft.skill.BlockBreakSkillClaimTracker;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -82,8 +83,10 @@ public class PrayerSkillHandler {
             // When bones are placed as blocks, that's when they're "buried"
             if (entity instanceof class_3222 player) {
                 // Only bone blocks count. Each one is scored as a bone block stack, so it always
-                // gives 270 Prayer XP and 45 Construction XP.
-                if (placed.method_26204() == class_2246.field_10166) {
+                // gives 270 Prayer XP and 45 Construction XP, once the claim on its spot is granted:
+                // a bone block broken and placed there again within the claim window pays nothing.
+                if (placed.method_26204() == class_2246.field_10166
+                        && BlockBreakSkillClaimTracker.tryClaim(player, position, SkillType.PRAYER)) {
                     class_1799 boneStack = new class_1799(class_1802.field_8242);
                     int xpAmount = calculateBoneXP(boneStack);
 
