@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -142,6 +143,21 @@ class ClientHudTest extends GameTest {
         assertEquals(10, count(t, "[particle] minecraft:happy_villager"));
         // the mining icon in the popup's left icon frame
         assertTrue(drawn(shot(t), icon(SkillType.MINING), 130, 140, 140, 200));
+    }
+
+    @Test
+    void aLevelUpUnderATurkishDefaultLocalePlaysTheSkillSound() {
+        TestGame t = TestGame.start(dir).run("give minecraft:iron_pickaxe", "setblock 1 64 2 minecraft:iron_ore");
+        Locale locale = Locale.getDefault();
+        // Turkish lowercases the I of MINING to a dotless i, which no identifier admits
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            t.run("break 1 64 2");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(2, t.level(SkillType.MINING));
+        assertTrue(t.out.stream().anyMatch(line -> line.startsWith("[sound] skillcraft:levelup.mining ")));
     }
 
     @Test

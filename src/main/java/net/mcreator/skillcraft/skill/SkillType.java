@@ -1,5 +1,7 @@
 package net.mcreator.skillcraft.skill;
 
+import java.util.Locale;
+
 import net.minecraft.class_2960;
 
 public enum SkillType {
@@ -37,11 +39,11 @@ public enum SkillType {
 	 * textures/gui/icons/melee.png and levelup.melee, so renaming a constant moves both resources.
 	 */
 	public class_2960 getIconLocation() {
-		return class_2960.method_60655("skillcraft", "textures/gui/icons/" + this.name().toLowerCase() + ".png");
+		return class_2960.method_60655("skillcraft", "textures/gui/icons/" + this.name().toLowerCase(Locale.ROOT) + ".png");
 	}
 
 	public class_2960 getLevelUpSoundLocation() {
-		return class_2960.method_60655("skillcraft", "levelup." + this.name().toLowerCase());
+		return class_2960.method_60655("skillcraft", "levelup." + this.name().toLowerCase(Locale.ROOT));
 	}
 
 }
