@@ -157,6 +157,15 @@ class CombatSkillsTest extends GameTest {
     }
 
     @Test
+    void killingAMonsterThatIsNoHostileEntityPaysSlayerXp() {
+        TestGame t = TestGame.start(dir).run("give minecraft:netherite_sword");
+        kill(t, "minecraft:phantom");
+        assertEquals(60, t.xp(SkillType.SLAYER));
+        List<SlayerDataSyncPacket> syncs = t.received(SlayerDataSyncPacket.class);
+        assertEquals(Map.of("entity.minecraft.phantom", 1), syncs.get(syncs.size() - 1).killCounts());
+    }
+
+    @Test
     void aHurtPlayerSeesTheirOwnDamageExceptFireDamageAtFiremaking99() {
         TestGame t = TestGame.start(dir).run("burn 1", "tick 20");
         List<DamageNumberPacket> numbers = t.received(DamageNumberPacket.class);

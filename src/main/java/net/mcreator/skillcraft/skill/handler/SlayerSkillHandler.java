@@ -6,6 +6,7 @@ import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1569;
 import net.minecraft.class_1588;
 import net.minecraft.class_1621;
 import net.minecraft.class_1657;
@@ -18,9 +19,11 @@ public class SlayerSkillHandler {
     public static void register() {
         // Track mob kills for Slayer XP
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
-            // Check if entity is a hostile mob using type checking
+            // Check if entity is a hostile mob using type checking. The Monster interface also
+            // covers the ghast, phantom, shulker and ender dragon, which extend neither class.
             boolean isHostileMob = entity instanceof class_1588 ||
-                                  entity instanceof class_1621;
+                                  entity instanceof class_1621 ||
+                                  entity instanceof class_1569;
             if (isHostileMob) {
                 // The attacker is used rather than the direct source, so projectile kills by a
                 // player also count.
