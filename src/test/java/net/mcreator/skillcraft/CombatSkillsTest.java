@@ -184,10 +184,19 @@ class CombatSkillsTest extends GameTest {
     }
 
     @Test
-    void theMeleeSkillCutsTheSwordsWearFromMiningButAHitStillWearsOne() {
-        TestGame t = withDummy().run("give minecraft:diamond_sword", "setblock 0 64 2 minecraft:stone", "break 0 64 2");
-        assertEquals(1, t.player().method_6047().method_7919());
-        t.run("attack");
-        assertEquals(2, t.player().method_6047().method_7919());
+    void theMeleeSkillCutsTheSwordsWearFromMiningAndFromHits() {
+        TestGame t = withDummy().run("give minecraft:diamond_sword", "/setmyskill melee 99");
+        for (int i = 0; i < 5; i++) {
+            t.run("setblock 0 64 2 minecraft:stone", "break 0 64 2");
+        }
+        // A block wears a sword by 2, at Melee 99 by 2 x 0.505: 1, or 2 one time in 100.
+        int mining = t.player().method_6047().method_7919();
+        assertTrue(mining >= 5 && mining < 10, "mining wear " + mining);
+        for (int i = 0; i < 30; i++) {
+            t.run("attack");
+        }
+        // A hit wears by 1 x 0.505: 30 hits that all wear the sword come 1 in 10^9.
+        int hits = t.player().method_6047().method_7919() - mining;
+        assertTrue(hits < 30, "hit wear " + hits);
     }
 }

@@ -151,8 +151,13 @@ class ItemSkillsTest extends GameTest {
     }
 
     @Test
-    void aRodPulledOffTheGroundByAPlayerWearsByOneInsteadOfTwo() {
-        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:stone", "fish 20");
-        assertEquals(1, t.player().method_6047().method_7919());
+    void aRodPulledOffTheGroundByAPlayerWearsByTwoCutByTheFishingLevel() {
+        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:stone", "/setmyskill fishing 99");
+        for (int i = 0; i < 5; i++) {
+            t.run("fish 20");
+        }
+        // 2 x 0.505 at Fishing 99: 1, or 2 one time in 100.
+        int wear = t.player().method_6047().method_7919();
+        assertTrue(wear >= 5 && wear < 10, "wear " + wear);
     }
 }

@@ -50,25 +50,25 @@ public class ItemDurabilityMixin {
 		if (item instanceof class_1810) {
 			// Pickaxes - reduced by Mining
 			float reduction = MiningSkillHandler.getDurabilityReduction(player);
-			// The result is truncated, then raised to at least 1. 3 × 0.7 gives 2, 1 × 0.5 gives
-			// 1, and an amount of 0 also becomes 1.
-			return Math.max(1, (int) (amount * reduction));
+			// The fraction of the product is kept as a chance of one more point, with the player's
+			// random: 3 × 0.7 gives 2 or, 1 time in 10, 3, and 1 × 0.5 gives 0 or 1, half each.
+			return (int) (amount * reduction + player.method_59922().method_43057());
 		} else if (item instanceof class_1743) {
 			// Axes - reduced by Woodcutting
 			float reduction = WoodcuttingSkillHandler.getDurabilityReduction(player);
-			return Math.max(1, (int) (amount * reduction));
+			return (int) (amount * reduction + player.method_59922().method_43057());
 		} else if (item instanceof class_1794) {
 			// Hoes - reduced by Farming
 			float reduction = FarmingSkillHandler.getDurabilityReduction(player);
-			return Math.max(1, (int) (amount * reduction));
+			return (int) (amount * reduction + player.method_59922().method_43057());
 		} else if (item instanceof class_1787) {
 			// Fishing Rods - reduced by Fishing
 			float reduction = FishingSkillHandler.getDurabilityReduction(player);
-			return Math.max(1, (int) (amount * reduction));
+			return (int) (amount * reduction + player.method_59922().method_43057());
 		} else if (item instanceof class_1829 || item instanceof class_1835) {
 			// Swords AND Tridents - reduced by Melee
 			float reduction = MeleeSkillHandler.getDurabilityReduction(player);
-			return Math.max(1, (int) (amount * reduction));
+			return (int) (amount * reduction + player.method_59922().method_43057());
 		}
 
 		// No reduction for other items (shovels, armor, etc.)

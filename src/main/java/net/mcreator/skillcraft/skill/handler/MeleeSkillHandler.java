@@ -56,6 +56,12 @@ public class MeleeSkillHandler {
                     return true; // Allow damage to continue
                 }
 
+                // Only a hit the player lands directly is melee. An explosion they set off or a
+                // spell's cloud reaches the target through another entity, which is not a projectile.
+                if (damageSource.method_5526() != serverPlayer) {
+                    return true;
+                }
+
                 // Check if it's against a living entity
                 if (!(entity instanceof class_1309)) {
                     return true; // Allow damage to continue
