@@ -3,6 +3,7 @@ package net.mcreator.skillcraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.mcreator.skillcraft.skill.SkillType;
@@ -117,6 +118,18 @@ class ItemSkillsTest extends GameTest {
     }
 
     @Test
+    void aPotionStartedAgainIsLengthenedOnceAndListsEachEffectOnce() {
+        TestGame t = TestGame.start(dir).run("setblock -1 64 3 minecraft:brewing_stand", "give minecraft:potion", "brew -1 64 3",
+                "give minecraft:sugar", "brew -1 64 3", "give minecraft:blaze_powder", "brew -1 64 3", "tick 402", "take -1 64 3",
+                "/setmyskill alchemy 50", "use");
+        List<Integer> durations = new ArrayList<>();
+        t.player().method_6047().method_57824(class_9334.field_49651).method_57397().forEach(e -> durations.add(e.method_5584()));
+        assertEquals(List.of(3600 * 3 / 2), durations);
+        t.run("use", "drink");
+        assertTrue(WorldSkillsTest.described(t).contains("effect minecraft:speed amplifier 0 for " + (3600 * 3 / 2 - 1) + " ticks"));
+    }
+
+    @Test
     void reelingInACatchPaysFishingAndMoreForEachCatchAfter() {
         TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:water", "fish 5");
         assertEquals(0, t.xp(SkillType.FISHING), "reeled in before a bite");
@@ -138,8 +151,13 @@ class ItemSkillsTest extends GameTest {
     }
 
     @Test
-    void aRodPulledOffTheGroundByAPlayerWearsByOneInsteadOfTwo() {
-        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:stone", "fish 20");
-        assertEquals(1, t.player().method_6047().method_7919());
+    void aRodPulledOffTheGroundByAPlayerWearsByTwoCutByTheFishingLevel() {
+        TestGame t = TestGame.start(dir).run("give minecraft:fishing_rod", "fill 0 63 3 0 63 8 minecraft:stone", "/setmyskill fishing 99");
+        for (int i = 0; i < 5; i++) {
+            t.run("fish 20");
+        }
+        // 2 x 0.505 at Fishing 99: 1, or 2 one time in 100.
+        int wear = t.player().method_6047().method_7919();
+        assertTrue(wear >= 5 && wear < 10, "wear " + wear);
     }
 }
