@@ -146,21 +146,6 @@ class ClientHudTest extends GameTest {
     }
 
     @Test
-    void aLevelUpUnderATurkishDefaultLocalePlaysTheSkillSound() {
-        TestGame t = TestGame.start(dir).run("give minecraft:iron_pickaxe", "setblock 1 64 2 minecraft:iron_ore");
-        Locale locale = Locale.getDefault();
-        // Turkish lowercases the I of MINING to a dotless i, which no identifier admits
-        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
-        try {
-            t.run("break 1 64 2");
-        } finally {
-            Locale.setDefault(locale);
-        }
-        assertEquals(2, t.level(SkillType.MINING));
-        assertTrue(t.out.stream().anyMatch(line -> line.startsWith("[sound] skillcraft:levelup.mining ")));
-    }
-
-    @Test
     void hiddenLevelUpPopupsAlsoSilenceSoundAndParticles() throws IOException {
         clientConfig("{\"showLevelUpPopups\": false}");
         TestGame t = TestGame.start(dir).run("/setskill Player mining 50");
@@ -342,6 +327,7 @@ class ClientHudTest extends GameTest {
             TestGame t = TestGame.start(dir).run("/setskill Player mining 50");
             assertEquals(50, t.level(SkillType.MINING));
             assertTrue(drawn(shot(t), mining, 130, 140, 140, 200));
+            assertTrue(t.out.stream().anyMatch(line -> line.startsWith("[sound] skillcraft:levelup.mining ")));
         } finally {
             Locale.setDefault(locale);
         }
