@@ -37,7 +37,7 @@ public class ResetMySkillsCommand {
         }
         
         // Reset all skills
-        SkillComponent skillComponent = (SkillComponent) ModComponents.SKILLS().get(sender);
+        SkillComponent skillComponent = ModComponents.SKILLS().get(sender);
         // Every SkillType goes to level 1 with 0 XP. No per-skill packet is sent; the single
         // component sync below carries all of it.
         for (SkillType skillType : SkillType.values()) {
