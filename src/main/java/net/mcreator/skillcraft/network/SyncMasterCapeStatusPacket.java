@@ -57,7 +57,7 @@ public record SyncMasterCapeStatusPacket(boolean magicExempt) implements class_8
     public static void send(class_3222 player) {
         SkillComponent skillComponent = ModComponents.SKILLS().get(player);
         // A missing component is sent as false.
-        boolean hasMasterCape = skillComponent != null && skillComponent.isMasterCapeMagicExempt();
-        ServerPlayNetworking.send(player, new SyncMasterCapeStatusPacket(hasMasterCape));
+        boolean magicExempt = skillComponent != null && skillComponent.isMasterCapeMagicExempt();
+        ServerPlayNetworking.send(player, new SyncMasterCapeStatusPacket(magicExempt));
     }
 }
