@@ -88,8 +88,8 @@ public class HiscoresManager {
 	 * Update a player's hiscore data.
 	 */
 	public void updatePlayer(class_3222 player) {
-		SkillComponent skillsCapability = ModComponents.SKILLS().get(player);
-		if (skillsCapability == null)
+		SkillComponent skillComponent = ModComponents.SKILLS().get(player);
+		if (skillComponent == null)
 			return;
 		
 		UUID uuid = player.method_5667();
@@ -107,8 +107,8 @@ public class HiscoresManager {
 		long totalXp = 0;
 		
 		for (SkillType skill : SkillType.values()) {
-			int level = skillsCapability.getSkills().getLevel(skill);
-			int xp = skillsCapability.getSkills().getExperience(skill);
+			int level = skillComponent.getSkills().getLevel(skill);
+			int xp = skillComponent.getSkills().getExperience(skill);
 			
 			data.setSkillData(skill, level, xp);
 			totalLevel += level;
