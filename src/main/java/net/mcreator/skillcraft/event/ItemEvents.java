@@ -21,8 +21,7 @@ public class ItemEvents {
 			// Listeners run in registration order, and the first one returning false stops the
 			// rest. With no listeners the result is true.
 			for (BonemealUsed listener : listeners) {
-				boolean result = listener.onBonemealUsed(pos, player, itemstack, block);
-				if (!result) return false;
+				if (!listener.onBonemealUsed(pos, player, itemstack, block)) return false;
 			}
 			return true;
 		}
