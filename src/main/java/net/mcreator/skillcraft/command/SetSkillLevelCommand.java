@@ -58,7 +58,7 @@ public class SetSkillLevelCommand {
                 .then(class_2170.method_9244("targets", class_2186.method_9308())
                         .then(class_2170.method_9244("skill", StringArgumentType.word())
                                 .suggests(SKILL_SUGGESTIONS)
-                                .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, 99))
+                                .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, SkillData.MAX_LEVEL))
                                         .executes(context -> setSkillLevel(context,
                                                 class_2186.method_9312(context, "targets"),
                                                 parseSkill(context, "skill"),
@@ -75,7 +75,7 @@ public class SetSkillLevelCommand {
                 .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("skill", StringArgumentType.word())
                         .suggests(SKILL_SUGGESTIONS)
-                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, 99))
+                        .then(class_2170.method_9244("level", IntegerArgumentType.integer(1, SkillData.MAX_LEVEL))
                                 .executes(context -> {
                                     class_3222 player = context.getSource().method_9207();
                                     return setSkillLevel(context, Collections.singleton(player),
@@ -168,12 +168,12 @@ public class SetSkillLevelCommand {
             SkillComponent skillComponent = ModComponents.SKILLS().get(player);
             if (skillComponent != null) {
                 for (SkillType skill : SkillType.values()) {
-                    int xp = SkillData.getRequiredXPForLevel(99);
-                    skillComponent.getSkills().getSkill(skill).setLevel(99);
+                    int xp = SkillData.getRequiredXPForLevel(SkillData.MAX_LEVEL);
+                    skillComponent.getSkills().getSkill(skill).setLevel(SkillData.MAX_LEVEL);
                     skillComponent.getSkills().getSkill(skill).setExperience(xp);
 
                     // Sync to client using the existing packet
-                    LevelUpPacket.send(player, skill, 99, xp);
+                    LevelUpPacket.send(player, skill, SkillData.MAX_LEVEL, xp);
                 }
 
                 // Cape status is synced once per player, after all of their skills reach 99.

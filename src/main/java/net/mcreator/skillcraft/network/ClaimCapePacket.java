@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
 import net.mcreator.skillcraft.init.SkillcraftModItems;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -65,7 +66,7 @@ public record ClaimCapePacket(String skillName) implements class_8710 {
                             int level = skillComponent.getSkills().getLevel(skill);
                             // The level is checked first, then whether the player already holds
                             // this cape.
-                            if (level < 99) {
+                            if (level < SkillData.MAX_LEVEL) {
                                 player.method_43496(class_2561.method_43470("§cYou need level 99 " + skill.getDisplayName() + " to claim this cape!"));
                                 return;
                             }

@@ -4,6 +4,7 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.skill.MasterCapeHelper;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -47,7 +48,7 @@ public record ClaimMasterCapePacket() implements class_8710 {
                             // was triggered and MAGIC is still below 99. Every other failure gets
                             // the generic message.
                             if (MasterCapeHelper.isMagicRequirementTriggered(player)
-                                && ModComponents.SKILLS().get(player).getSkills().getLevel(SkillType.MAGIC) < 99) {
+                                && ModComponents.SKILLS().get(player).getSkills().getLevel(SkillType.MAGIC) < SkillData.MAX_LEVEL) {
                                 player.method_43496(class_2561.method_43470("§cMagic is still required for your Master Cape because it was leveled before the rest of your skills were maxed."));
                             } else {
                                 player.method_43496(class_2561.method_43470("§cYou have not met the Master Cape requirements yet."));

@@ -12,6 +12,7 @@ import net.mcreator.skillcraft.client.gui.XpGainPopup;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
 import net.mcreator.skillcraft.skill.MasterCapeHelper;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.mcreator.skillcraft.skill.handler.ConstructionSkillHandler;
 import net.minecraft.class_2960;
@@ -141,7 +142,7 @@ public record LevelUpPacket(String skillName, int newLevel, int newExperience, i
         ServerPlayNetworking.send(player, new LevelUpPacket(skill.name(), newLevel, newExperience, xpGained));
         // Only a level of exactly 99 triggers the master cape check, and only after the level-up
         // packet has gone out.
-        if (newLevel == 99) {
+        if (newLevel == SkillData.MAX_LEVEL) {
             MasterCapeHelper.checkAndGrantMasterCape(player);
         }
     }
