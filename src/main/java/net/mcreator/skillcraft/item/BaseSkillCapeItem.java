@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.mcreator.skillcraft.capability.SkillcraftCapabilities;
 import net.mcreator.skillcraft.capability.SkillsCapability;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -58,7 +59,7 @@ public abstract class BaseSkillCapeItem extends Item {
 		
 		int level = skillComponent.getSkills().getLevel(requiredSkill);
 		// The threshold is inclusive: level 99 passes and level 98 fails.
-		return level >= 99;
+		return level >= SkillData.MAX_LEVEL;
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import dev.emi.trinkets.api.TrinketItem;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -32,7 +33,7 @@ public class CraftingCapeItem extends TrinketItem {
             // instead of failing.
             if (skillComponent == null) return false;
             // The bound is inclusive: level 99 passes and 98 fails.
-            return skillComponent.getSkills().getLevel(SkillType.CONSTRUCTION) >= 99;
+            return skillComponent.getSkills().getLevel(SkillType.CONSTRUCTION) >= SkillData.MAX_LEVEL;
         }
         return false;
     }

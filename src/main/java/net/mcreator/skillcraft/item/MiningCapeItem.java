@@ -5,6 +5,7 @@ import dev.emi.trinkets.api.TrinketItem;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -35,7 +36,7 @@ public class MiningCapeItem extends TrinketItem {
             // A player without the skill component is refused rather than failing.
             if (skillComponent == null) return false;
             // The check is inclusive: Mining level 99 or higher passes, and 98 does not.
-            return skillComponent.getSkills().getLevel(SkillType.MINING) >= 99;
+            return skillComponent.getSkills().getLevel(SkillType.MINING) >= SkillData.MAX_LEVEL;
         }
         return false;
     }
