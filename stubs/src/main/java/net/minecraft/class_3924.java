@@ -32,11 +32,11 @@ public class class_3924 extends class_2586 implements class_3829 {
         super.method_11014(nbt, registries);
         items.clear();
         class_1262.method_5429(nbt, items, registries);
-        if (nbt.method_10573("CookingTimes", 11)) {
+        if (nbt.method_10573("CookingTimes", class_2520.INT_ARRAY_TYPE)) {
             int[] t = nbt.method_10561("CookingTimes");
             System.arraycopy(t, 0, cookingTimes, 0, Math.min(4, t.length));
         }
-        if (nbt.method_10573("CookingTotalTimes", 11)) {
+        if (nbt.method_10573("CookingTotalTimes", class_2520.INT_ARRAY_TYPE)) {
             int[] t = nbt.method_10561("CookingTotalTimes");
             System.arraycopy(t, 0, cookingTotalTimes, 0, Math.min(4, t.length));
         }
