@@ -5,7 +5,6 @@ import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
-import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
@@ -272,7 +271,7 @@ public class class_332 {
     private Graphics2D prepare() {
         graphics.setTransform(new AffineTransform());
         Rectangle2D scissor = scissorStack.peek();
-        graphics.setClip(scissor == null ? null : (Shape) scissor);
+        graphics.setClip(scissor);
         graphics.setTransform(toDevice());
         return graphics;
     }

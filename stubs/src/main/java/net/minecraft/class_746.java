@@ -39,6 +39,6 @@ public class class_746 extends class_742 {
     @Override
     public void method_43496(class_2561 message) {
         messages.add(message.getString());
-        ((class_1937) method_37908()).output.accept("[chat] " + message.getString());
+        method_37908().output.accept("[chat] " + message.getString());
     }
 }

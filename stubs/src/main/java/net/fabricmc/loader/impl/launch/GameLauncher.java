@@ -161,8 +161,7 @@ public final class GameLauncher {
                 default -> throw new IllegalArgumentException("field " + w[i] + ": use s: i: b: d: or f:");
             }
         }
-        @SuppressWarnings("unchecked")
-        net.minecraft.class_9139<class_9129, ? extends class_8710> codec = (net.minecraft.class_9139<class_9129, ? extends class_8710>)
+        net.minecraft.class_9139<? super class_9129, ? extends class_8710> codec =
                 PayloadTypeRegistryImpl.PLAY_C2S.get(new class_8710.class_9154<>(class_2960.method_60654(w[1])));
         if (codec == null) throw new IllegalArgumentException("no client-to-server payload " + w[1]);
         return codec.decode(buf);
