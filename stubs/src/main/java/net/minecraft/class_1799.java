@@ -67,7 +67,7 @@ public final class class_1799 implements class_9322 {
 
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {
-        T previous = (T) method_57824((class_9331<?>) type);
+        T previous = (T) method_57824(type);
         if (this == field_8037) return previous;
         if (Objects.equals(value, item.getDefaultComponent(type))) changes.remove(type);
         else changes.put(type, Optional.ofNullable(value));
