@@ -27,19 +27,19 @@ public final class CombatActions {
     }
 
     /** Runs the action named by words[0]; false when it is not one of these. */
-    public static boolean run(IntegratedGame game, String[] w, Consumer<String> out) {
+    public static boolean run(IntegratedGame game, String[] words, Consumer<String> out) {
         class_3222 player = game.player();
         class_3218 world = player.method_51469();
-        switch (w[0]) {
+        switch (words[0]) {
             case "spawn" -> {
-                class_1297 entity = class_7923.field_41177.method_10223(class_2960.method_60654(w[1])).method_5883(world);
-                if (entity == null) throw new IllegalArgumentException("cannot spawn " + w[1]);
+                class_1297 entity = class_7923.field_41177.method_10223(class_2960.method_60654(words[1])).method_5883(world);
+                if (entity == null) throw new IllegalArgumentException("cannot spawn " + words[1]);
                 double yaw = Math.toRadians(player.yaw);
-                class_243 at = w.length > 4 ? new class_243(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]))
+                class_243 at = words.length > 4 ? new class_243(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]))
                         : player.method_19538().method_1031(-Math.sin(yaw) * 2, 0, Math.cos(yaw) * 2);
                 entity.method_5808(at.field_1352, at.field_1351, at.field_1350, 0, 0);
                 world.method_8649(entity);
-                out.accept("spawned " + w[1] + " " + entity.method_5628());
+                out.accept("spawned " + words[1] + " " + entity.method_5628());
             }
             // a full draw of the bow (or a loaded crossbow): one arrow from the inventory, one wear to the weapon
             case "shoot" -> {
@@ -54,7 +54,7 @@ public final class CombatActions {
                     out.accept("shoot: no arrows");
                     return true;
                 }
-                class_1297 target = target(player, w);
+                class_1297 target = target(player, words);
                 arrows.method_7934(1);
                 weapon.method_7970(1, player, class_1304.field_6173);
                 launch(player, class_1299.field_6122.method_5883(world), target, weapon.method_7909() instanceof class_1764 ? 3.15F : 3.0F, out);
@@ -66,42 +66,42 @@ public final class CombatActions {
                     out.accept("throw: hold a trident");
                     return true;
                 }
-                class_1297 target = target(player, w);
+                class_1297 target = target(player, words);
                 trident.method_7970(1, player, class_1304.field_6173);
                 player.method_5673(class_1304.field_6173, class_1799.field_8037);
                 launch(player, class_1299.field_6127.method_5883(world), target, 2.5F, out);
             }
             // a splash potion of Harming thrown at the target
-            case "cast" -> launch(player, class_1299.field_6045.method_5883(world), target(player, w), 0.5F, out);
+            case "cast" -> launch(player, class_1299.field_6045.method_5883(world), target(player, words), 0.5F, out);
             case "hurt" -> {
-                String type = w.length > 2 ? w[2] : "generic";
+                String type = words.length > 2 ? words[2] : "generic";
                 class_1297 attacker = type.equals("mob_attack") ? nearest(player, class_1308.class) : null;
-                player.method_5643(new class_1282(class_8111.of(type), attacker, attacker), Float.parseFloat(w[1]));
+                player.method_5643(new class_1282(class_8111.of(type), attacker, attacker), Float.parseFloat(words[1]));
                 out.accept(String.format("health %.2f/%.1f", player.method_6032(), player.method_6063()));
             }
             // forward for N ticks, as the client's input (sneaking slows it to 0.3); swimming is in water
             case "walk", "swim" -> {
-                boolean swim = w[0].equals("swim");
+                boolean swim = words[0].equals("swim");
                 player.setTouchingWater(swim || player.method_5869());
                 player.method_5796(swim);
                 player.field_6250 = player.method_18276() ? 0.3F : 1.0F;
-                for (int i = Integer.parseInt(w[1]); i > 0; i--) game.tick();
+                for (int i = Integer.parseInt(words[1]); i > 0; i--) game.tick();
                 player.field_6250 = 0;
                 player.method_5796(false);
                 player.setTouchingWater(player.method_5869());
                 out.accept(String.format("at %.2f %.2f %.2f", player.method_23317(), player.method_23318(), player.method_23321()));
             }
-            case "sprint" -> player.method_5728(w[1].equals("on"));
-            case "sneak" -> player.method_5660(w[1].equals("on"));
+            case "sprint" -> player.method_5728(words[1].equals("on"));
+            case "sneak" -> player.method_5660(words[1].equals("on"));
             case "jump" -> {
                 if (player.method_24828()) player.method_6043();
                 else out.accept("jump: not on the ground");
             }
             case "dive" -> {
-                player.setSubmerged(w[1].equals("on"));
-                player.setTouchingWater(w[1].equals("on"));
+                player.setSubmerged(words[1].equals("on"));
+                player.setTouchingWater(words[1].equals("on"));
             }
-            case "burn" -> player.method_5639(Float.parseFloat(w[1]));
+            case "burn" -> player.method_5639(Float.parseFloat(words[1]));
             case "wear" -> {
                 class_1799 held = player.method_6047();
                 if (!(held.method_7909() instanceof class_1738 armor)) {
@@ -114,7 +114,7 @@ public final class CombatActions {
             }
             case "sleep" -> {
                 try {
-                    Thread.sleep(Long.parseLong(w[1]));
+                    Thread.sleep(Long.parseLong(words[1]));
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -140,9 +140,9 @@ public final class CombatActions {
         }
     }
 
-    /** The entity with the id in w[1], or the nearest other living entity. */
-    public static class_1297 target(class_3222 player, String[] w) {
-        return w.length > 1 && !w[1].equals("nearest") ? player.method_37908().method_8469(Integer.parseInt(w[1])) : nearest(player, class_1309.class);
+    /** The entity with the id in words[1], or the nearest other living entity. */
+    public static class_1297 target(class_3222 player, String[] words) {
+        return words.length > 1 && !words[1].equals("nearest") ? player.method_37908().method_8469(Integer.parseInt(words[1])) : nearest(player, class_1309.class);
     }
 
     private static class_1297 nearest(class_3222 player, Class<? extends class_1309> kind) {

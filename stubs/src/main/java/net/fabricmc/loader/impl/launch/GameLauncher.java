@@ -90,39 +90,39 @@ public final class GameLauncher {
             game.command(line.substring(1));
             return;
         }
-        String[] w = line.split("\\s+");
+        String[] words = line.split("\\s+");
         class_3222 player = game.player();
         class_1937 world = player.method_37908();
-        switch (w[0]) {
+        switch (words[0]) {
             case "tick" -> {
-                for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) game.tick();
+                for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) game.tick();
             }
             case "respawn" -> game.respawn();
-            case "dimension" -> game.changeDimension(class_5321.method_29179(class_1937.DIMENSION, class_2960.method_60654(w[1])));
+            case "dimension" -> game.changeDimension(class_5321.method_29179(class_1937.DIMENSION, class_2960.method_60654(words[1])));
             case "give" -> {
-                class_1799 stack = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(w[1])), w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                class_1799 stack = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(words[1])), words.length > 2 ? Integer.parseInt(words[2]) : 1);
                 player.method_31548().method_7394(stack);
             }
-            case "select" -> player.method_31548().field_7545 = Integer.parseInt(w[1]);
+            case "select" -> player.method_31548().field_7545 = Integer.parseInt(words[1]);
             case "use" -> out.accept("use: " + player.field_13974.method_14256(player, world, player.method_6047(), class_1268.field_5808));
             case "useon" -> {
-                class_2338 pos = new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
-                class_2350 side = java.util.Arrays.stream(class_2350.values()).filter(d -> d.method_15434().equals(w.length > 4 ? w[4] : "up")).findFirst().orElseThrow();
+                class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+                class_2350 side = java.util.Arrays.stream(class_2350.values()).filter(d -> d.method_15434().equals(words.length > 4 ? words[4] : "up")).findFirst().orElseThrow();
                 class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5), side, pos, false);
                 // The server's packet handler refuses a block beyond reach, with a block of leeway (onPlayerInteractBlock).
                 out.accept("useon: " + (player.canInteractWithBlockAt(pos, 1.0) ? player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808, hit) : "refused"));
             }
             case "equip" -> {
-                if (!dev.emi.trinkets.TrinketsImpl.equip(player, w[1], w[2], player.method_6047())) out.accept("equip: refused");
+                if (!dev.emi.trinkets.TrinketsImpl.equip(player, words[1], words[2], player.method_6047())) out.accept("equip: refused");
             }
-            case "attack" -> player.method_7324(CombatActions.target(player, w));
-            case "interact" -> out.accept("interact: " + player.method_7287(CombatActions.target(player, w), class_1268.field_5808));
+            case "attack" -> player.method_7324(CombatActions.target(player, words));
+            case "interact" -> out.accept("interact: " + player.method_7287(CombatActions.target(player, words), class_1268.field_5808));
             case "fall" -> {
                 player.setOnGround(false);
-                player.move(0, -Double.parseDouble(w[1]), 0);
+                player.move(0, -Double.parseDouble(words[1]), 0);
             }
             case "land" -> player.setOnGround(true);
-            case "send" -> ClientPlayNetworking.send(payload(w));
+            case "send" -> ClientPlayNetworking.send(payload(words));
             case "creative" -> {
                 class_5321<net.minecraft.class_1761> key = class_7706.field_41060;
                 List<class_1799> entries = class_7923.field_44687.method_29107(key).buildEntries(
@@ -139,31 +139,31 @@ public final class GameLauncher {
                         "trinket " + pair.method_15442().inventory().getSlotType().getName() + ": " + class_7923.field_41178.method_10221(pair.method_15441().method_7909()))));
             }
             default -> {
-                if (!CombatActions.run(game, w, out) && !WorldActions.run(game, w, out) && !ClientActions.run(game, w, out)
-                        && !ScreenActions.run(game, w, out)) {
-                    out.accept("Unknown action: " + w[0]);
+                if (!CombatActions.run(game, words, out) && !WorldActions.run(game, words, out) && !ClientActions.run(game, words, out)
+                        && !ScreenActions.run(game, words, out)) {
+                    out.accept("Unknown action: " + words[0]);
                 }
             }
         }
     }
 
     /** A client-to-server payload decoded, as the network does, from typed fields: s:text i:int b:bool d:double f:float. */
-    private static class_8710 payload(String[] w) {
+    private static class_8710 payload(String[] words) {
         class_9129 buf = new class_9129();
-        for (int i = 2; i < w.length; i++) {
-            String v = w[i].substring(2);
-            switch (w[i].charAt(0)) {
+        for (int i = 2; i < words.length; i++) {
+            String v = words[i].substring(2);
+            switch (words[i].charAt(0)) {
                 case 's' -> buf.method_10814(v);
                 case 'i' -> buf.writeInt(Integer.parseInt(v));
                 case 'b' -> buf.writeBoolean(Boolean.parseBoolean(v));
                 case 'd' -> buf.writeDouble(Double.parseDouble(v));
                 case 'f' -> buf.writeFloat(Float.parseFloat(v));
-                default -> throw new IllegalArgumentException("field " + w[i] + ": use s: i: b: d: or f:");
+                default -> throw new IllegalArgumentException("field " + words[i] + ": use s: i: b: d: or f:");
             }
         }
         net.minecraft.class_9139<? super class_9129, ? extends class_8710> codec =
-                PayloadTypeRegistryImpl.PLAY_C2S.get(new class_8710.class_9154<>(class_2960.method_60654(w[1])));
-        if (codec == null) throw new IllegalArgumentException("no client-to-server payload " + w[1]);
+                PayloadTypeRegistryImpl.PLAY_C2S.get(new class_8710.class_9154<>(class_2960.method_60654(words[1])));
+        if (codec == null) throw new IllegalArgumentException("no client-to-server payload " + words[1]);
         return codec.decode(buf);
     }
 
