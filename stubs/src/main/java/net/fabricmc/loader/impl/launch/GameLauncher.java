@@ -168,16 +168,16 @@ public final class GameLauncher {
     }
 
     private static String describe(class_1297 e) {
-        StringBuilder health = new StringBuilder();
+        StringBuilder details = new StringBuilder();
         if (e instanceof class_1309 living) {
-            health.append(String.format(" health %.1f/%.1f", living.method_6032(), living.method_6063()));
-            living.getStatusEffects().forEach(effect -> health.append(String.format(", effect %s amplifier %d for %d ticks",
+            details.append(String.format(" health %.1f/%.1f", living.method_6032(), living.method_6063()));
+            living.getStatusEffects().forEach(effect -> details.append(String.format(", effect %s amplifier %d for %d ticks",
                     effect.method_5579().comp_349(), effect.method_5578(), effect.method_5584())));
-            living.getAttributes().stream().filter(a -> !a.getModifiers().isEmpty()).forEach(a -> health.append(String.format(", %s %.2f",
+            living.getAttributes().stream().filter(a -> !a.getModifiers().isEmpty()).forEach(a -> details.append(String.format(", %s %.2f",
                     a.getAttribute().method_40230().orElseThrow().method_29177(), a.method_6194())));
         }
         String name = e instanceof class_1657 p ? " " + p.method_7334().getName() : "";
         return String.format("entity %d %s%s at %.1f %.1f %.1f%s", e.method_5628(), class_7923.field_41177.method_10221(e.method_5864()), name,
-                e.method_23317(), e.method_23318(), e.method_23321(), health);
+                e.method_23317(), e.method_23318(), e.method_23321(), details);
     }
 }
