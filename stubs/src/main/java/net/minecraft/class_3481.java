@@ -24,8 +24,8 @@ public class class_3481 {
         class_7923.field_41175.bindTag(field_15475, logs);
         class_7923.field_41175.bindTag(field_15503, leaves);
         List<class_2960> axe = new ArrayList<>(logs);
-        for (String w : class_2246.WOODS) axe.add(class_2960.method_60656(w + "_planks"));
-        for (String s : class_2246.STEMS) axe.add(class_2960.method_60656(s + "_planks"));
+        for (String wood : class_2246.WOODS) axe.add(class_2960.method_60656(wood + "_planks"));
+        for (String stem : class_2246.STEMS) axe.add(class_2960.method_60656(stem + "_planks"));
         axe.addAll(ids("crafting_table", "pumpkin", "carved_pumpkin", "jack_o_lantern", "melon", "bamboo", "cocoa", "campfire", "soul_campfire"));
         class_7923.field_41175.bindTag(AXE_MINEABLE, axe);
         class_7923.field_41175.bindTag(PICKAXE_MINEABLE, ids("stone", "cobblestone", "deepslate", "cobbled_deepslate", "obsidian", "crying_obsidian",
