@@ -78,10 +78,10 @@ public class CraftingMenuMixin {
 		// tag.
 		if (isSmithingItem(stack) && tier > 0) {
 			// Store smithing info in item NBT for display
-			class_2487 tag = ((class_9279) stack.method_57825(
+			class_2487 tag = stack.method_57825(
 					class_9334.field_49628,
 					class_9279.field_49302
-			)).method_57461();
+			).method_57461();
 			// Other custom-data keys on the stack are kept. These two are overwritten on every
 			// qualifying craft.
 			tag.method_10569("SmithingLevel", smithingLevel);
@@ -101,10 +101,10 @@ public class CraftingMenuMixin {
 				// show both figures.
 				int currentMaxDamage = stack.method_7936();
 				// Store original max damage and bonus for tooltip display
-				class_2487 tag = ((class_9279) stack.method_57825(
+				class_2487 tag = stack.method_57825(
 						class_9334.field_49628,
 						class_9279.field_49302
-				)).method_57461();
+				).method_57461();
 				tag.method_10569("SmithingMaxDurabilityBonus", bonus);
 				tag.method_10569("SmithingOriginalMaxDamage", currentMaxDamage);
 				stack.method_57379(class_9334.field_49628, class_9279.method_57456(tag));

@@ -74,7 +74,7 @@ public class RangedSkillHandler {
                                 if (entity instanceof class_1309) {
                                     try {
                                         ExtraDamageGuard.runWithExtra(() -> {
-                                            ((class_1309) entity).method_5643(damageSource, totalDamage);
+                                            entity.method_5643(damageSource, totalDamage);
                                             LOGGER.debug("Applied trident hurt using original DamageSource: totalDamage={}", totalDamage);
                                         });
                                     } catch (Throwable ignored) {
