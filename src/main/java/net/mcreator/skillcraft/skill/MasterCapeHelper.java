@@ -59,7 +59,7 @@ public class MasterCapeHelper {
 		if (skillComponent == null || !hasAllNonMagicSkillsAt99(player)) {
 			return false;
 		}
-		return skillComponent.isMasterCapeMagicExempt() || skillComponent.getSkills().getLevel(SkillType.MAGIC) >= 99;
+		return skillComponent.isMasterCapeMagicExempt() || skillComponent.getSkills().getLevel(SkillType.MAGIC) >= SkillData.MAX_LEVEL;
 	}
 
 	public static boolean hasAnyMasterCape(class_3222 player) {
@@ -155,7 +155,7 @@ public class MasterCapeHelper {
 		}
 
 		for (SkillType skillType : SkillType.values()) {
-			if (skillType != SkillType.MAGIC && skillComponent.getSkills().getLevel(skillType) < 99) {
+			if (skillType != SkillType.MAGIC && skillComponent.getSkills().getLevel(skillType) < SkillData.MAX_LEVEL) {
 				return false;
 			}
 		}

@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.minecraft.class_1657;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
@@ -186,7 +187,7 @@ public class AgilitySkillHandler {
         int level = skillComponent.getSkills().getLevel(net.mcreator.skillcraft.skill.SkillType.AGILITY);
         // Level 99 and above is fixed at 10. Below that, integer division applies, so level 45
         // gives 4.0 and level 98 gives 9.0.
-        if (level >= 99) return 10.0f;
+        if (level >= SkillData.MAX_LEVEL) return 10.0f;
         return level / 10;
     }
     

@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.mcreator.skillcraft.network.LevelUpPacket;
 import net.mcreator.skillcraft.network.SkillXpUpdatePacket;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -199,7 +200,7 @@ public class FiremakingSkillHandler {
 	public static boolean shouldEmitAura(class_1657 player) {
 		var skillComponent = net.mcreator.skillcraft.component.ModComponents.SKILLS().get(player);
 		int level = skillComponent.getSkills().getLevel(SkillType.FIREMAKING);
-		return level >= 99;
+		return level >= SkillData.MAX_LEVEL;
 	}
 
 	/**
@@ -218,7 +219,7 @@ public class FiremakingSkillHandler {
 	public static float getFireDamageMultiplier(class_1657 player) {
 		var skillComponent = net.mcreator.skillcraft.component.ModComponents.SKILLS().get(player);
 		int level = skillComponent.getSkills().getLevel(SkillType.FIREMAKING);
-		if (level >= 99) {
+		if (level >= SkillData.MAX_LEVEL) {
 			return 0.0f; // Immune to fire damage
 		}
 		// Linear damage scale: 1.0 at level 0, 0.01 less per level
