@@ -2,6 +2,7 @@ package net.mcreator.skillcraft.mixin;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -31,7 +32,7 @@ public class FireTicksMixin {
 			int level = skillComponent.getSkills().getLevel(SkillType.FIREMAKING);
 
 			// If at level 99 or above and trying to SET fire (not extinguish), block it
-			if (level >= 99 && ticks > 0 && ticks > entity.method_20802()) {
+			if (level >= SkillData.MAX_LEVEL && ticks > 0 && ticks > entity.method_20802()) {
 				// Only positive values above the fire left are cancelled. Zero or less still passes,
 				// so a master can always be extinguished, and so does the fire's countdown.
 				ci.cancel();

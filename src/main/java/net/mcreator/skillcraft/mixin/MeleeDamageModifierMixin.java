@@ -3,6 +3,7 @@ package net.mcreator.skillcraft.mixin;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
 import net.mcreator.skillcraft.network.DamageNumberPacket;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.mcreator.skillcraft.skill.handler.CombatStatsHandler;
 import net.mcreator.skillcraft.skill.handler.MeleeSkillHandler;
@@ -56,7 +57,7 @@ public class MeleeDamageModifierMixin {
             if (isFireDamage) {
                 SkillComponent skillComponent = ModComponents.SKILLS().get(serverTarget);
                 int firemakingLevel = skillComponent.getSkills().getLevel(SkillType.FIREMAKING);
-                isFireImmune = firemakingLevel >= 99;
+                isFireImmune = firemakingLevel >= SkillData.MAX_LEVEL;
             }
 
             // Only send damage number if NOT fire immune (or damage is not fire damage)

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -75,7 +76,7 @@ public abstract class PlayerAirMixin {
         boolean shouldSkip;
         // Examples of the cycle: level 99 drains on 1 call in 4; level 50 on 1 in 2; level 25 on 2
         // in 3; level 10 on 4 in 5; levels 1-9 on 9 in 10 (about 1.11x duration).
-        if (level >= 99) {
+        if (level >= SkillData.MAX_LEVEL) {
             // Level 99: 75% air consumption reduction (skip 3 out of 4 ticks)
             // This means air drains 4x slower
             shouldSkip = counter % 4 != 0; // Drain only every 4th tick = 4x air duration

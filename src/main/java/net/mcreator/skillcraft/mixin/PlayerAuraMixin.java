@@ -6,6 +6,7 @@ import java.util.Set;
 import net.mcreator.skillcraft.component.ModComponents;
 import net.mcreator.skillcraft.component.SkillComponent;
 import net.mcreator.skillcraft.event.PlayerEvents;
+import net.mcreator.skillcraft.skill.SkillData;
 import net.mcreator.skillcraft.skill.SkillType;
 import net.minecraft.class_1657;
 import net.minecraft.class_2246;
@@ -205,7 +206,7 @@ public class PlayerAuraMixin {
         if (firemakingLevel < 70) return 6;
         if (firemakingLevel < 80) return 7;
         if (firemakingLevel < 90) return 8;
-        if (firemakingLevel < 99) return 9;
+        if (firemakingLevel < SkillData.MAX_LEVEL) return 9;
         return 10; // Level 99 - maximum possible
     }
     
@@ -218,7 +219,7 @@ public class PlayerAuraMixin {
         if (firemakingLevel < 40) return 1;  // 1 block radius (3x3)
         if (firemakingLevel < 60) return 2;  // 2 block radius (5x5)
         if (firemakingLevel < 80) return 3;  // 3 block radius (7x7)
-        if (firemakingLevel < 99) return 4;  // 4 block radius (9x9)
+        if (firemakingLevel < SkillData.MAX_LEVEL) return 4;  // 4 block radius (9x9)
         return 5;  // Level 99: 5 block radius (11x11) - maximum cap
     }
     
@@ -230,7 +231,7 @@ public class PlayerAuraMixin {
         if (firemakingLevel < 40) return 2;  // Up to 2 above
         if (firemakingLevel < 60) return 3;  // Up to 3 above
         if (firemakingLevel < 80) return 4;  // Up to 4 above
-        if (firemakingLevel < 99) return 5;  // Up to 5 above
+        if (firemakingLevel < SkillData.MAX_LEVEL) return 5;  // Up to 5 above
         return 6;  // Level 99: up to 6 above
     }
     
@@ -262,7 +263,7 @@ public class PlayerAuraMixin {
         if (firemakingLevel < 70) return 11;
         if (firemakingLevel < 80) return 12;
         if (firemakingLevel < 90) return 13;
-        if (firemakingLevel < 99) return 14;
+        if (firemakingLevel < SkillData.MAX_LEVEL) return 14;
         return 15; // Level 99 - maximum brightness possible
     }
 }
