@@ -8,7 +8,6 @@ import java.util.Map;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.mcreator.skillcraft.skill.SmithingBonusHelper;
 import net.minecraft.class_124;
-import net.minecraft.class_1320;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_2561;
@@ -100,7 +99,7 @@ public class SmithingTooltipHandler {
 	 * If the stack lacks the component, the fallback value is read.
 	 */
 	private static List<SmithingAttributeEntry> collectSmithingEntries(class_1799 stack) {
-		class_9285 modifiers = (class_9285) stack.method_57825(class_9334.field_49636, class_9285.field_49326);
+		class_9285 modifiers = stack.method_57825(class_9334.field_49636, class_9285.field_49326);
 		List<SmithingAttributeEntry> entries = new ArrayList<>();
 
 		for (class_9285.class_9287 entry : modifiers.comp_2393()) {
@@ -110,7 +109,7 @@ public class SmithingTooltipHandler {
 				continue;
 			}
 
-			String attributeKey = ((class_1320) entry.comp_2395().comp_349()).method_26830();
+			String attributeKey = entry.comp_2395().comp_349().method_26830();
 			entries.add(new SmithingAttributeEntry(attributeKey));
 		}
 

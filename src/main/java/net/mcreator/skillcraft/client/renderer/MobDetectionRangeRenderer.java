@@ -40,7 +40,7 @@ public class MobDetectionRangeRenderer {
             return;
         }
 
-        SkillComponent skillComponent = (SkillComponent) ModComponents.SKILLS().get(player);
+        SkillComponent skillComponent = ModComponents.SKILLS().get(player);
         int sneakingLevel = skillComponent.getSkills().getLevel(SkillType.SNEAKING);
         // Level 25 gives 0.75, so a base range of 16 becomes 12 blocks.
         float detectionReduction = 1.0f - (sneakingLevel * 0.01f); // 1% per level
