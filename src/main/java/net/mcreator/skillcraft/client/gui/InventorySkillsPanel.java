@@ -295,7 +295,7 @@ public class InventorySkillsPanel {
             lines.add("§6§lMaster Cape");
             lines.add("§7Left-click to retrieve a replacement.");
             // The note appears only when the exemption is what makes the button visible.
-            if (MasterCapeClientState.isMagicExempt() && skillComponent.getSkills().getLevel(SkillType.MAGIC) < 99) {
+            if (MasterCapeClientState.isMagicExempt() && skillComponent.getSkills().getLevel(SkillType.MAGIC) < SkillData.MAX_LEVEL) {
                 lines.add("§aMagic is optional for you because");
                 lines.add("§ayou maxed the other skills first.");
             }
@@ -794,7 +794,7 @@ public class InventorySkillsPanel {
 
         // Level Text
         String levelText = level + "/99";
-        int levelColor = level >= 99 ? 0x00FFFF : 0xFFFF00;
+        int levelColor = level >= SkillData.MAX_LEVEL ? 0x00FFFF : 0xFFFF00;
         guiGraphics.method_51433(font, levelText, x + 12 + 4, y + 4, levelColor, false);
 
         // XP Bar
@@ -806,7 +806,7 @@ public class InventorySkillsPanel {
         guiGraphics.method_25294(barX, barY, barX + barWidth, barY + barHeight, XP_BAR_BG);
 
         // Fill bar (green for active, cyan for max)
-        if (level < 99) {
+        if (level < SkillData.MAX_LEVEL) {
             // requiredXp is the value for the next level. Math.max(1, …) avoids dividing by zero
             // if it is 0 or less. Example: 500 of 1000 XP gives 0.5 * 43 = 21 px. The fill is at
             // least 1 px and never wider than the bar.
@@ -823,7 +823,7 @@ public class InventorySkillsPanel {
             hoveredSkill = skill;
             // Keep full tooltip text for tracking state, drawing is handled by
             // renderCustomTooltip
-            if (level < 99) {
+            if (level < SkillData.MAX_LEVEL) {
                 hoveredTooltip = skill.getDisplayName() + "\n" +
                         "Level: " + level + "\n" +
                         "XP: " + formatNumber(xp) + "/" + formatNumber(requiredXp);
@@ -921,7 +921,7 @@ public class InventorySkillsPanel {
         if (mc.field_1724 != null) {
             SkillComponent skillComponent = ModComponents.SKILLS().get(mc.field_1724);
             int level = skillComponent.getSkills().getLevel(hoveredSkill);
-            if (level >= 99) {
+            if (level >= SkillData.MAX_LEVEL) {
                 lines.add("§a✓ Cape Available!");
             }
         }
@@ -946,7 +946,7 @@ public class InventorySkillsPanel {
         lines.add("");
 
         // Current Stats
-        if (level < 99) {
+        if (level < SkillData.MAX_LEVEL) {
             lines.add("§eLevel: §f" + level + " §7(Next: " + (level + 1) + ")");
             lines.add("§eXP: §f" + formatNumber(xp) + " §7/ " + formatNumber(requiredXp));
             float progress = (float) xp / Math.max(1, requiredXp);
@@ -979,7 +979,7 @@ public class InventorySkillsPanel {
 
         // Controls
         lines.add("§7Left-click again to collapse");
-        if (level >= 99) {
+        if (level >= SkillData.MAX_LEVEL) {
             lines.add("§7Right-click to claim cape");
         }
 
@@ -1451,7 +1451,7 @@ public class InventorySkillsPanel {
                 // skill's enum name. Below 99 a local chat message is shown, and the click is
                 // still consumed.
                 int level = skillComponent.getSkills().getLevel(clickedSkill);
-                if (level >= 99) {
+                if (level >= SkillData.MAX_LEVEL) {
                     claimSkillCape(mc.field_1724, clickedSkill);
                     return true;
                 } else {
@@ -1581,11 +1581,11 @@ public class InventorySkillsPanel {
             if (skillType == SkillType.MAGIC) {
                 continue;
             }
-            if (skillComponent.getSkills().getLevel(skillType) < 99) {
+            if (skillComponent.getSkills().getLevel(skillType) < SkillData.MAX_LEVEL) {
                 return false;
             }
         }
-        return MasterCapeClientState.isMagicExempt() || skillComponent.getSkills().getLevel(SkillType.MAGIC) >= 99;
+        return MasterCapeClientState.isMagicExempt() || skillComponent.getSkills().getLevel(SkillType.MAGIC) >= SkillData.MAX_LEVEL;
     }
 
     private int getMasterCapeButtonX() {

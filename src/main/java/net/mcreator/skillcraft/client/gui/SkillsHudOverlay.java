@@ -301,7 +301,7 @@ public class SkillsHudOverlay {
         int scaledLevelY = (int)((y + 8) / FONT_SCALE);
         // 99 is treated as the cap. At or above it the level shows in cyan and the bar fills
         // completely.
-        int levelColor = level >= 99 ? LEVEL_MAX_COLOR : LEVEL_COLOR;
+        int levelColor = level >= SkillData.MAX_LEVEL ? LEVEL_MAX_COLOR : LEVEL_COLOR;
         guiGraphics.method_51433(mc.field_1772, levelText, scaledX, scaledLevelY, levelColor, false);
         pose.method_22909();
 
@@ -316,7 +316,7 @@ public class SkillsHudOverlay {
         guiGraphics.method_25294(barX, barY, barX + barWidth, barY + barHeight, XP_BAR_BG);
 
         // Fill based on progress to next level
-        if (level < 99) {
+        if (level < SkillData.MAX_LEVEL) {
             // Math.max(1, ...) keeps a zero requirement from dividing by zero.
             float progress = (float) xp / Math.max(1, requiredXp);
             // Progress is capped at 1 so extra XP cannot overrun the bar, and at least one pixel

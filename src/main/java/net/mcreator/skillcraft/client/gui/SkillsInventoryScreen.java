@@ -150,7 +150,7 @@ public class SkillsInventoryScreen extends class_485<class_1723> {
         guiGraphics.method_25294(barX, barY, barX + barWidth, barY + barHeight, 0xFF000000);
 
         // Fill based on max level check
-        if (level < 99) {
+        if (level < SkillData.MAX_LEVEL) {
             // Example: 50 of 200 XP fills 40 * 0.25 = 10 pixels.
             float progress = (float) xp / requiredXp;
             int fillWidth = (int) (barWidth * progress);
@@ -165,7 +165,7 @@ public class SkillsInventoryScreen extends class_485<class_1723> {
             // The hover area is 80 by 16 pixels from the entry's top-left corner. Example text:
             // "Mining - Level 5 (120/400 XP)". At 99 or above, the text ends in "(MAX)".
             String tooltip = skill.getDisplayName() + " - Level " + level;
-            if (level < 99) {
+            if (level < SkillData.MAX_LEVEL) {
                 tooltip += " (" + xp + "/" + requiredXp + " XP)";
             } else {
                 tooltip += " (MAX)";
