@@ -789,13 +789,13 @@ public class InventorySkillsPanel {
                 x + 2,
                 y + 2,
                 0.0f, 0.0f,
-                12, 12,
-                12, 12);
+                SKILL_ICON_SIZE, SKILL_ICON_SIZE,
+                SKILL_ICON_SIZE, SKILL_ICON_SIZE);
 
         // Level Text
         String levelText = level + "/99";
         int levelColor = level >= SkillData.MAX_LEVEL ? 0x00FFFF : 0xFFFF00;
-        guiGraphics.method_51433(font, levelText, x + 12 + 4, y + 4, levelColor, false);
+        guiGraphics.method_51433(font, levelText, x + SKILL_ICON_SIZE + 4, y + 4, levelColor, false);
 
         // XP Bar
         int barX = x + 2;
