@@ -58,7 +58,7 @@ class ClientScreensTest extends GameTest {
         SkillcraftConfig.load();
     }
 
-    // A12: the skills panel
+    // The skills panel
 
     @Test
     void theArrowTogglesTheSkillsPanelWhoseCellsClaimCapes() {
@@ -162,7 +162,7 @@ class ClientScreensTest extends GameTest {
         assertTrue(drawn(t, 0, 0).contains("SKILLS"));
     }
 
-    // A3: the config screen
+    // The config screen
 
     @Test
     void configSwitchesAreSavedOnClickOrOnDone() throws Exception {
@@ -220,7 +220,7 @@ class ClientScreensTest extends GameTest {
         assertTrue(Files.readString(configFile("skillcraft.json")).contains("\"SMITHING\": false"));
     }
 
-    // A13: the hiscores screen
+    // The hiscores screen
 
     @Test
     void hiscoresListTheLeaderboardScrollAndShowTheOwnRank() throws Exception {
