@@ -23,7 +23,7 @@ public class SmithingTooltipHandler {
 		ItemTooltipCallback.EVENT.register((stack, context, type, tooltip) -> onItemTooltip(stack, type, tooltip));
 	}
 
-	private static void onItemTooltip(class_1799 stack, class_1836 context, List<class_2561> tooltip) {
+	private static void onItemTooltip(class_1799 stack, class_1836 type, List<class_2561> tooltip) {
 		if (!SmithingBonusHelper.hasSmithingBonus(stack)) {
 			return;
 		}
