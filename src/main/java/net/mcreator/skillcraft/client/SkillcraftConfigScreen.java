@@ -171,11 +171,11 @@ public class SkillcraftConfigScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25401(double mouseX, double mouseY, double delta, double scrollY) {
-        if (this.optionsList.method_25401(mouseX, mouseY, delta, scrollY)) {
+    public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
+        if (this.optionsList.method_25401(mouseX, mouseY, scrollX, scrollY)) {
             return true;
         }
-        return super.method_25401(mouseX, mouseY, delta, scrollY);
+        return super.method_25401(mouseX, mouseY, scrollX, scrollY);
     }
 
     @Override
