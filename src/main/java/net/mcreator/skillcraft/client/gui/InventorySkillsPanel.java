@@ -1239,7 +1239,7 @@ public class InventorySkillsPanel {
                 bonuses.add("§a+§f" + String.format("%.1f", level * 0.2f) + " §aMax Health");
                 bonuses.add("§a+§f" + String.format("%.1f", level * 1.8f) + "% §aSwim Speed");
                 // Tiers are tested from highest to lowest. Level 0 adds no underwater line.
-                if (level >= 99)
+                if (level >= SkillData.MAX_LEVEL)
                     bonuses.add("§a§l4x §aUnderwater Duration");
                 else if (level >= 50)
                     bonuses.add("§a§l2x §aUnderwater Duration");
@@ -1308,7 +1308,7 @@ public class InventorySkillsPanel {
                 break;
             case FIREMAKING:
                 bonuses.add("§a+§f" + String.format("%.1f", level * 0.5f) + "% §aFuel Duration");
-                if (level >= 99)
+                if (level >= SkillData.MAX_LEVEL)
                     bonuses.add("§a§lFull §aFire/Lava Immunity");
                 else
                     bonuses.add("§a-§f" + level + "% §aFire/Lava Damage");
@@ -1335,7 +1335,7 @@ public class InventorySkillsPanel {
                         lightLevel = 12;
                     else if (level < 90)
                         lightLevel = 13;
-                    else if (level < 99)
+                    else if (level < SkillData.MAX_LEVEL)
                         lightLevel = 14;
                     else
                         lightLevel = 15;
