@@ -194,7 +194,7 @@ public class SkillcraftMod implements ModInitializer {
         
         // Only registers the end-of-tick listener that drains queueServerWork and drives hiscores;
         // nothing ticks here.
-        registerServerTick();
+        setupServerTick();
         
         LOGGER.info("Registering enhanced light blocks...");
         ModBlocks.initialize();
@@ -338,7 +338,7 @@ public class SkillcraftMod implements ModInitializer {
         workQueue.add(new class_3545<>(action, tick));
     }
 
-    private void registerServerTick() {
+    private void setupServerTick() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             List<class_3545<Runnable, Integer>> actions = new ArrayList<>();
             // Decrements every entry and collects those that just reached zero. Entries added
